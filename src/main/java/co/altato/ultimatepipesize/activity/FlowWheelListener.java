@@ -1,0 +1,36 @@
+package co.altato.ultimatepipesize.activity;
+
+import kankan.wheel.widget.WheelView;
+import kankan.wheel.widget.d_2;
+
+/**
+ * b() stores the item in the shared spareIndex; a() recalculates only when the item differs from
+ * it.
+ */
+class FlowWheelListener implements d_2 {
+    final MainActivity activity;
+
+    FlowWheelListener(MainActivity mainActivity) {
+        this.activity = mainActivity;
+    }
+
+    public void a(WheelView wheelView) {
+        try {
+            // Written to tempIndex. If the item is 3 in both b() and a(), nothing is recalculated.
+            this.activity.tempIndex = wheelView.getCurrentItem();
+            if (this.activity.spareIndex != this.activity.tempIndex) {
+                this.activity.recalculate();
+            }
+        } catch (Exception ex) {
+            ex.printStackTrace();
+        }
+    }
+
+    public void b(WheelView wheelView) {
+        try {
+            this.activity.spareIndex = wheelView.getCurrentItem();
+        } catch (Exception ex) {
+            ex.printStackTrace();
+        }
+    }
+}

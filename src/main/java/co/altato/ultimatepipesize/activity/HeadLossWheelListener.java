@@ -1,0 +1,61 @@
+package co.altato.ultimatepipesize.activity;
+
+import kankan.wheel.widget.WheelView;
+import kankan.wheel.widget.d_2;
+
+import co.altato.ultimatepipesize.data.PipeCalculator.CalculationType;
+import co.altato.ultimatepipesize.data.PipeTables;
+
+/**
+ * Keeps the size wheel in step with this wheel in the pipe-size modes; the other modes just
+ * recalculate.
+ */
+class HeadLossWheelListener implements d_2 {
+    final MainActivity activity;
+
+    HeadLossWheelListener(MainActivity mainActivity) {
+        this.activity = mainActivity;
+    }
+
+    public void a(WheelView wheelView) {
+        try {
+            this.activity.flowIndex = wheelView.getCurrentItem();
+            // Read before sizeWheel.b runs, so the diameter and computed value below use the size
+            // wheel's earlier index.
+            this.activity.sizeIndex = this.activity.sizeWheel.getCurrentItem();
+            if (this.activity.spareIndex == this.activity.flowIndex) {
+                return;
+            }
+            if (this.activity.calcMode == CalculationType.PipeSizeHeadLoss || this.activity.calcMode == CalculationType.PipeSizeVelocity) {
+                // Example: this wheel is at 5 and the size wheel at 2, so diff is 3. A diff of 0
+                // returns with no update.
+                int diff = this.activity.flowIndex - this.activity.sizeIndex;
+                if (diff != 0) {
+                    this.activity.sizeWheel.b(diff, 500);
+                    double pipeDia = this.activity.sizeDiameters[this.activity.sizeIndex];
+                    if (this.activity.calcMode == CalculationType.PipeSizeHeadLoss) {
+                        this.activity.updateHeadLossResult(pipeDia, this.activity.computedValues[this.activity.sizeIndex]);
+                        return;
+                    } else {
+                        this.activity.updateVelocityResult(PipeTables.fluidNames[this.activity.fluidIndex], Double.parseDouble(this.activity.tempValues[this.activity.tempIndex]), pipeDia, this.activity.computedValues[this.activity.sizeIndex]);
+                        return;
+                    }
+                }
+                return;
+            }
+            // Only non-pipe-size modes reach this. Only NumberFormatException is caught, so an
+            // index outside the arrays propagates.
+            this.activity.recalculate();
+        } catch (NumberFormatException e) {
+            e.printStackTrace();
+        }
+    }
+
+    public void b(WheelView wheelView) {
+        try {
+            this.activity.spareIndex = wheelView.getCurrentItem();
+        } catch (Exception ex) {
+            ex.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package co.altato.ultimatepipesize.activity;
+
+import kankan.wheel.widget.WheelView;
+import kankan.wheel.widget.d_2;
+
+/**
+ * b() records the item in the shared spareIndex; a() recalculates only if the item differs.
+ */
+class PressureWheelListener implements d_2 {
+    final MainActivity activity;
+
+    PressureWheelListener(MainActivity mainActivity) {
+        this.activity = mainActivity;
+    }
+
+    public void a(WheelView wheelView) {
+        try {
+            // Stored in headLossIndex; unchanged items skip recalculation, e.g. 2 then 2.
+            this.activity.headLossIndex = wheelView.getCurrentItem();
+            if (this.activity.spareIndex != this.activity.headLossIndex) {
+                this.activity.recalculate();
+            }
+        } catch (Exception ex) {
+            ex.printStackTrace();
+        }
+    }
+
+    public void b(WheelView wheelView) {
+        try {
+            this.activity.spareIndex = wheelView.getCurrentItem();
+        } catch (Exception ex) {
+            ex.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package co.altato.ultimatepipesize.activity;
+
+import android.preference.Preference;
+
+/**
+ * Same behaviour as SettingsPreferenceChangeListener, registered as a separate listener instance.
+ */
+class SettingsPreferenceChangeListenerThree implements Preference.OnPreferenceChangeListener
+{
+	final SettingsActivity.SettingsFragment	settingsListener;
+
+	SettingsPreferenceChangeListenerThree(final SettingsActivity.SettingsFragment settingsListener)
+	{
+		this.settingsListener = settingsListener;
+	}
+
+	@Override
+	public boolean onPreferenceChange(final Preference preference, final Object value)
+	{
+		// This runs before the value is saved, so the new value is passed rather than read back.
+		settingsListener.updatePreferenceSummary(preference, value);
+		// Returning true lets the preference store the new value.
+		return true;
+	}
+
+}

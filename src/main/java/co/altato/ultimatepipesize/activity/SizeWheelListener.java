@@ -1,0 +1,62 @@
+package co.altato.ultimatepipesize.activity;
+
+import kankan.wheel.widget.WheelView;
+import kankan.wheel.widget.d_2;
+
+import co.altato.ultimatepipesize.data.PipeCalculator.CalculationType;
+import co.altato.ultimatepipesize.data.PipeTables;
+
+/**
+ * Mirror of HeadLossWheelListener: keeps the flow wheel in step with this wheel in the pipe-size
+ * modes.
+ */
+class SizeWheelListener implements d_2 {
+    final MainActivity activity;
+
+    SizeWheelListener(MainActivity mainActivity) {
+        this.activity = mainActivity;
+    }
+
+    public void a(WheelView wheelView) {
+        try {
+            this.activity.sizeIndex = wheelView.getCurrentItem();
+            // Read before flowWheel.b runs. The result below comes from the size index, not the
+            // flow index.
+            this.activity.flowIndex = this.activity.flowWheel.getCurrentItem();
+            if (this.activity.spareIndex == this.activity.sizeIndex) {
+                return;
+            }
+            if (this.activity.calcMode == CalculationType.PipeSizeHeadLoss || this.activity.calcMode == CalculationType.PipeSizeVelocity) {
+                // Example: size at 4 and flow at 6 give diff -2. Equal indices return without
+                // updating any result.
+                int diff = this.activity.sizeIndex - this.activity.flowIndex;
+                if (diff != 0) {
+                    this.activity.flowWheel.b(diff, 500);
+                    double pipeDia = this.activity.sizeDiameters[this.activity.sizeIndex];
+                    if (this.activity.calcMode == CalculationType.PipeSizeHeadLoss) {
+                        this.activity.updateHeadLossResult(pipeDia, this.activity.computedValues[this.activity.sizeIndex]);
+                        return;
+                    } else {
+                        // Needs tempValues[tempIndex] to parse as a double; a
+                        // NumberFormatException is caught below and skips the update.
+                        this.activity.updateVelocityResult(PipeTables.fluidNames[this.activity.fluidIndex], Double.parseDouble(this.activity.tempValues[this.activity.tempIndex]), pipeDia, this.activity.computedValues[this.activity.sizeIndex]);
+                        return;
+                    }
+                }
+                return;
+            }
+            // Only NumberFormatException is caught here; any other exception propagates.
+            this.activity.recalculate();
+        } catch (NumberFormatException e) {
+            e.printStackTrace();
+        }
+    }
+
+    public void b(WheelView wheelView) {
+        try {
+            this.activity.spareIndex = wheelView.getCurrentItem();
+        } catch (Exception ex) {
+            ex.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,47 @@
+package co.altato.ultimatepipesize.activity;
+
+import kankan.wheel.widget.WheelView;
+
+/**
+ * Scroll listener for the wheel whose position is written to materialIndex.
+ */
+class WheelScrollListener implements kankan.wheel.widget.d_2 {
+    final MainActivity activity;
+
+    WheelScrollListener(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    // Re-enables the other wheels and refreshes when the selected item changed.
+    @Override
+    public void a(WheelView wheel) {
+        // The wheels are re-enabled before any refresh, so they stay usable even when a refresh
+        // throws.
+        try {
+            activity.pipeTypeWheel.setEnabled(true);
+            activity.sizeWheel.setEnabled(true);
+            activity.materialIndex = wheel.getCurrentItem();
+            // spareIndex holds the position where scrolling began. Scrolling back to it skips the
+            // refresh.
+            if (activity.spareIndex != activity.materialIndex) {
+                activity.updatePipeTypes();
+                activity.updateSizeOptions();
+                activity.recalculate();
+            }
+        } catch (Exception ex) {
+            ex.printStackTrace();
+        }
+    }
+
+    // Disables the other wheels and remembers the item the scroll started from.
+    @Override
+    public void b(WheelView wheel) {
+        try {
+            activity.pipeTypeWheel.setEnabled(false);
+            activity.sizeWheel.setEnabled(false);
+            activity.spareIndex = wheel.getCurrentItem();
+        } catch (Exception ex) {
+            ex.printStackTrace();
+        }
+    }
+}

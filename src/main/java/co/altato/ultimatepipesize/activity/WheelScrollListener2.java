@@ -1,0 +1,54 @@
+package co.altato.ultimatepipesize.activity;
+
+import kankan.wheel.widget.OnWheelScrollListener;
+import kankan.wheel.widget.WheelView;
+
+class WheelScrollListener2 implements OnWheelScrollListener
+{
+	final MainActivity	activity;
+
+	WheelScrollListener2(final MainActivity activity)
+	{
+		this.activity = activity;
+	}
+
+	@Override
+	public void a(final WheelView arg0)
+	{
+		try
+		{
+			activity.tempWheel.setEnabled(true);
+
+			// b disables tempWheel and stores the item it saw in spareIndex; here tempWheel is
+			// enabled again.
+			activity.fluidIndex = arg0.getCurrentItem();
+
+			// Recalculates only when the item differs from the one stored by b.
+			if (activity.spareIndex != activity.fluidIndex)
+			{
+				// wheel stopped
+				activity.updateTemperatures();
+				activity.recalculate();
+			}
+		}
+		catch (Exception e)
+		{
+			e.printStackTrace();
+		}
+	}
+
+	@Override
+	public void b(final WheelView arg0)
+	{
+		try
+		{
+			activity.tempWheel.setEnabled(false);
+			activity.spareIndex = arg0.getCurrentItem();
+		}
+		catch (Exception e)
+		{
+			e.printStackTrace();
+		}
+	}
+
+}
