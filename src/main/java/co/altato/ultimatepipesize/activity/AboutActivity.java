@@ -16,7 +16,7 @@ public class AboutActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 
 		setContentView(R.layout.activity_about);
-        applyBackground(this, R.drawable.background);
+        loadBackgroundImage(this, R.drawable.background);
         logSelectContent(this, "About");
         // Every id must exist in activity_about, because the tint and listener calls below use the
         // views without null checks.

@@ -23,8 +23,8 @@ class AdDismissClickListener implements View.OnClickListener {
     public void onClick(View view) {
         this.webView.setVisibility(View.GONE);
         this.dismissButton.setVisibility(View.GONE);
-        this.activity.infoButton.d();
-        this.activity.settingsButton.d();
+        this.activity.about.show();
+        this.activity.settings.show();
         // Set only after the views are hidden; a throw in an earlier call skips storing it.
         PreferenceHelper.setPrivacyAgreed(this.activity, true);
     }

@@ -2,30 +2,30 @@ package co.altato.ultimatepipesize.activity;
 
 import android.util.Log;
 
-import com.google.android.gms.ads.b_2;
-import com.google.android.gms.ads.d_2;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
 
 /**
  * Each callback logs or acts inside its own catch, so a failure in one never reaches the ad
  * library.
  */
-class AdLoadListener extends b_2 {
+class AdLoadListener extends AdListener {
     final MainActivity activity;
 
     AdLoadListener(MainActivity mainActivity) {
         this.activity = mainActivity;
     }
 
-    public void a() {
+    public void onAdClosed() {
         try {
             // Uses a new request built from default builder settings each time.
-            this.activity.interstitialAd.a(new d_2.a_2().a());
+            this.activity.mInterstitialAd.loadAd(new AdRequest.Builder().build());
         } catch (Exception ex) {
             ex.printStackTrace();
         }
     }
 
-    public void a(int i) {
+    public void onAdFailedToLoad(int i) {
         try {
             Log.i("Ads", "onAdFailedToLoad");
         } catch (Exception ex) {
@@ -33,7 +33,7 @@ class AdLoadListener extends b_2 {
         }
     }
 
-    public void c() {
+    public void onAdLeftApplication() {
         try {
             Log.i("Ads", "onAdLeftApplication");
         } catch (Exception ex) {
@@ -41,7 +41,7 @@ class AdLoadListener extends b_2 {
         }
     }
 
-    public void d() {
+    public void onAdLoaded() {
         try {
             // Runs before the log line, so an exception here skips the "onAdLoaded" log.
             this.activity.maybeShowAds();
@@ -51,7 +51,7 @@ class AdLoadListener extends b_2 {
         }
     }
 
-    public void e() {
+    public void onAdOpened() {
         try {
             Log.i("Ads", "onAdOpened");
         } catch (Exception ex) {

@@ -97,8 +97,8 @@ public class BaseActivity extends AppCompatActivity
 				.findViewById(R.id.imageView_background);
 		RequestCreator requestCreator = Picasso.get().load(resTest);
 
-		requestCreator.c();
-		requestCreator.a();
+		requestCreator.fit();
+		requestCreator.centerCrop();
 		requestCreator.into(imageView);
 
 	}

@@ -37,7 +37,7 @@ class CalcModeChangeListener implements RadioGroup.OnCheckedChangeListener {
             // lists.
             this.activity.restoreWheelPositions();
             this.activity.recalculate();
-            this.activity.logEvent(this.activity, "Modern", this.activity.calcMode.toString());
+            this.activity.logSelectContentItem(this.activity, "Modern", this.activity.calcMode.toString());
         } catch (Exception ex) {
             ex.printStackTrace();
         }

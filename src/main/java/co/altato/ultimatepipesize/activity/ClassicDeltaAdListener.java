@@ -18,10 +18,10 @@ class ClassicDeltaAdListener extends AdListener
 	}
 
 	@Override
-	public void a()
+	public void onAdClosed()
 	{
 		// Passes a freshly built, empty AdRequest to the fragment's interstitial.
-		fragment.interstitial.a(new AdRequest.Builder().build());
+		fragment.interstitial.loadAd(new AdRequest.Builder().build());
 
 	}
 
@@ -32,13 +32,13 @@ class ClassicDeltaAdListener extends AdListener
 	}
 
 	@Override
-	public void c()
+	public void onAdLeftApplication()
 	{
 		Log.i("Ads", "onAdLeftApplication");
 	}
 
 	@Override
-	public void d()
+	public void onAdLoaded()
 	{
 		// Shows the interstitial through the fragment before logging.
 		fragment.maybeShowInterstitial();
@@ -46,7 +46,7 @@ class ClassicDeltaAdListener extends AdListener
 	}
 
 	@Override
-	public void e()
+	public void onAdOpened()
 	{
 		Log.i("Ads", "onAdOpened");
 	}

@@ -2,6 +2,7 @@ package co.altato.ultimatepipesize.activity;
 
 import android.content.res.Resources;
 import android.os.Bundle;
+import android.support.v4.app.Fragment;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -11,6 +12,10 @@ import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
 import co.altato.ultimatepipesize.R;
+
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
+
 import co.altato.ultimatepipesize.data.PipeCalculator;
 import co.altato.ultimatepipesize.data.PipeTables;
 import co.altato.ultimatepipesize.data.PreferenceHelper;
@@ -19,7 +24,7 @@ import co.altato.ultimatepipesize.data.PreferenceHelper;
  * Head-loss screen. It turns fluid, temperature, pipe material, type, size and flow rate into head
  * loss and velocity, and keeps the choices in preferences across K() and L().
  */
-public class ClassicDeltaPFragment extends android.support.v4.app.k {
+public class ClassicDeltaPFragment extends Fragment {
 
     // UI ELEMENTS
     Spinner pipeMaterialSpinner;
@@ -57,20 +62,20 @@ public class ClassicDeltaPFragment extends android.support.v4.app.k {
     private String fluidSelection = "";
 
     // FIELDS + ADS
-    com.google.android.gms.ads.h interstitial;
+    InterstitialAd interstitial;
 
     // ADS: INTERSTITIAL
 
     private void loadInterstitial() {
-        interstitial = new com.google.android.gms.ads.h(d());
+        interstitial = new InterstitialAd(getActivity());
         // Insert the Interstitial Ad Unit ID
-        interstitial.a(t().getString(R.string.interstitial_id));
+        interstitial.setAdUnitId(getResources().getString(R.string.interstitial_id));
 
-        com.google.android.gms.ads.d_2 adRequest = new com.google.android.gms.ads.d_2.a_2().a();
+        AdRequest adRequest = new AdRequest.Builder().build();
         // Begin loading your interstitial.
-        interstitial.a(adRequest);
+        interstitial.loadAd(adRequest);
 
-        interstitial.a(new ClassicDeltaAdListener(this));
+        interstitial.setAdListener(new ClassicDeltaAdListener(this));
     }
 
     /**
@@ -86,7 +91,7 @@ public class ClassicDeltaPFragment extends android.support.v4.app.k {
                         .getSelectedItemPosition()], Double
                         .parseDouble(temperatureOptions[temperatureSpinner
                         .getSelectedItemPosition()]));
-        switch (PreferenceHelper.getHeadLossUnit(d())) {
+        switch (PreferenceHelper.getHeadLossUnit(getActivity())) {
             case FootPer100Foot:
                 localResult[0] = String.format("%.2f", deltaPUSC);
                 break;
@@ -110,7 +115,7 @@ public class ClassicDeltaPFragment extends android.support.v4.app.k {
         headLossResult.setText(localResult[0]);
     }
 
-    private void updatePipeSizes(String material, String fluidType) {
+    void updatePipeSizes(String material, String fluidType) {
         // The early return compares only the second argument. A new material with the same second
         // argument keeps the old size list.
         if (fluidSelection.equals(fluidType)) return;
@@ -127,7 +132,7 @@ public class ClassicDeltaPFragment extends android.support.v4.app.k {
         pipeSizeValues = PipeTables.getInsideDiameters(material, fluidType);
         ArrayAdapter<String> adp1;
         if (null != pipeSizeOptions) {
-            adp1 = new ArrayAdapter<String>(j(),
+            adp1 = new ArrayAdapter<String>(getContext(),
                     android.R.layout.simple_spinner_item, pipeSizeOptions);
             pipeSizeSpinner.setAdapter(adp1);
         } else {
@@ -170,7 +175,7 @@ public class ClassicDeltaPFragment extends android.support.v4.app.k {
             // to gpm from the stored flow unit.
             double gpm = PipeCalculator.convertFlow(
                     Double.parseDouble(flowRateField.getText().toString()),
-                    PreferenceHelper.getFlowRateUnit(d()));
+                    PreferenceHelper.getFlowRateUnit(getActivity()));
             // Placed after every input has parsed, so calls that fail earlier do not advance the
             // shared page counter.
             maybeShowInterstitial();
@@ -180,7 +185,7 @@ public class ClassicDeltaPFragment extends android.support.v4.app.k {
             double deltaPUSC = PipeCalculator.pressureDrop(material, fluidName,
                     temperature, selectedPipeDiameter, gpm);
             updateHeadLoss(deltaPUSC);
-            velocityResult.setText(PipeCalculator.formatVelocity(velocity, PreferenceHelper.getVelocityUnit(d())));
+            velocityResult.setText(PipeCalculator.formatVelocity(velocity, PreferenceHelper.getVelocityUnit(getActivity())));
         } catch (Exception ex) {
             ex.printStackTrace();
             headLossResult.setText("NA");
@@ -200,7 +205,7 @@ public class ClassicDeltaPFragment extends android.support.v4.app.k {
         dltP.setOnClickListener(new NoOpFragmentClickListener(this));
     }
 
-    private void updatePipeMaterial(String selection) {
+    void updatePipeMaterial(String selection) {
         if (pipeMaterialSelection.equals(selection)) return;
         pipeMaterialSelection = selection;
         String label = "";
@@ -237,7 +242,7 @@ public class ClassicDeltaPFragment extends android.support.v4.app.k {
         pipeSizeUnitLabel.setText(label);
         ArrayAdapter<String> adp1;
         if (null != pipeOptions) {
-            adp1 = new ArrayAdapter<String>(j(),
+            adp1 = new ArrayAdapter<String>(getContext(),
                     android.R.layout.simple_spinner_item, pipeOptions);
             pipeTypeSpinner.setAdapter(adp1);
         } else {
@@ -250,9 +255,9 @@ public class ClassicDeltaPFragment extends android.support.v4.app.k {
         // calls 1 to 21 only count, and call 22 is the first that can show. The counter resets
         // only where c() is reached, so while b() is false every later call stays eligible.
         if(BaseActivity.pageIndex++>20 && !BaseActivity.analyticsEnabled) {
-            if (interstitial.b()) {
+            if (interstitial.isLoaded()) {
                 BaseActivity.pageIndex = 0;
-                interstitial.c();
+                interstitial.show();
             } else {
                 Log.d("TAG", "The interstitial wasn't loaded yet.");
             }
@@ -284,50 +289,50 @@ public class ClassicDeltaPFragment extends android.support.v4.app.k {
         velocityUnitLabel = (TextView) fragView.findViewById(R.id.textView_resultVelocity_unit);
 
         ArrayAdapter<String> adp0 =
-                new ArrayAdapter<String>(j(),
+                new ArrayAdapter<String>(getContext(),
                         android.R.layout.simple_spinner_item,
                         PipeTables.fluidNames);
         temperatureOptions = PipeTables.getFluidPipeSizes(
-                PreferenceHelper.getTemperatureUnit(d()),
-                PipeTables.fluidNames[Integer.parseInt(PreferenceHelper.getStringPreference(d(),
+                PreferenceHelper.getTemperatureUnit(getActivity()),
+                PipeTables.fluidNames[Integer.parseInt(PreferenceHelper.getStringPreference(getActivity(),
                         R.string.index_modern_fluid_type))]);
-        ArrayAdapter<String> adp1 = new ArrayAdapter<String>(j(),
+        ArrayAdapter<String> adp1 = new ArrayAdapter<String>(getContext(),
                 android.R.layout.simple_spinner_item, temperatureOptions);
-        ArrayAdapter<String> adp2 = new ArrayAdapter<String>(j(),
+        ArrayAdapter<String> adp2 = new ArrayAdapter<String>(getContext(),
                 android.R.layout.simple_spinner_item, PipeTables.materialNames);
-        pipeOptions = PipeTables.getMaterialSchedules(PipeTables.materialNames[Integer.parseInt(PreferenceHelper.getStringPreference(d(),
+        pipeOptions = PipeTables.getMaterialSchedules(PipeTables.materialNames[Integer.parseInt(PreferenceHelper.getStringPreference(getActivity(),
                 R.string.index_modern_pipe_material))]);
-        ArrayAdapter<String> adp3 = new ArrayAdapter<String>(j(),
+        ArrayAdapter<String> adp3 = new ArrayAdapter<String>(getContext(),
                 android.R.layout.simple_spinner_item, pipeOptions);
-        ArrayAdapter<String> adp4 = new ArrayAdapter<String>(j(),
+        ArrayAdapter<String> adp4 = new ArrayAdapter<String>(getContext(),
                 android.R.layout.simple_spinner_item,
                 PipeTables.getNominalSizes(
-                        PipeTables.materialNames[Integer.parseInt(PreferenceHelper.getStringPreference(d(), R.string.index_modern_pipe_material))],
-                        pipeOptions[Integer.parseInt(PreferenceHelper.getStringPreference(d(), R.string.index_modern_pipe_type))]));
+                        PipeTables.materialNames[Integer.parseInt(PreferenceHelper.getStringPreference(getActivity(), R.string.index_modern_pipe_material))],
+                        pipeOptions[Integer.parseInt(PreferenceHelper.getStringPreference(getActivity(), R.string.index_modern_pipe_type))]));
 
         fluidTypeSpinner.setAdapter(adp0);
-        fluidTypeSpinner.setSelection(Integer.parseInt(PreferenceHelper.getStringPreference(d(), R.string.index_modern_fluid_type)));
+        fluidTypeSpinner.setSelection(Integer.parseInt(PreferenceHelper.getStringPreference(getActivity(), R.string.index_modern_fluid_type)));
 
         temperatureSpinner.setAdapter(adp1);
-        temperatureSpinner.setSelection(Integer.parseInt(PreferenceHelper.getStringPreference(d(), R.string.index_modern_temperature)));
+        temperatureSpinner.setSelection(Integer.parseInt(PreferenceHelper.getStringPreference(getActivity(), R.string.index_modern_temperature)));
 
         pipeMaterialSpinner.setAdapter(adp2);
-        pipeMaterialSpinner.setSelection(Integer.parseInt(PreferenceHelper.getStringPreference(d(), R.string.index_modern_pipe_material)));
+        pipeMaterialSpinner.setSelection(Integer.parseInt(PreferenceHelper.getStringPreference(getActivity(), R.string.index_modern_pipe_material)));
 
         pipeTypeSpinner.setAdapter(adp3);
-        pipeTypeSpinner.setSelection(Integer.parseInt(PreferenceHelper.getStringPreference(d(), R.string.index_modern_pipe_type)));
+        pipeTypeSpinner.setSelection(Integer.parseInt(PreferenceHelper.getStringPreference(getActivity(), R.string.index_modern_pipe_type)));
 
         pipeSizeSpinner.setAdapter(adp4);
-        pipeSizeSpinner.setSelection(Integer.parseInt(PreferenceHelper.getStringPreference(d(), R.string.index_modern_pipe_type)));
+        pipeSizeSpinner.setSelection(Integer.parseInt(PreferenceHelper.getStringPreference(getActivity(), R.string.index_modern_pipe_type)));
 
         // These calls replace adapters set just above, and replacing an adapter resets that
         // spinner's position. restoreSelections in L() reapplies the stored positions.
-        updateTemperatureOptions(PipeTables.fluidNames[Integer.parseInt(PreferenceHelper.getStringPreference(d(),
+        updateTemperatureOptions(PipeTables.fluidNames[Integer.parseInt(PreferenceHelper.getStringPreference(getActivity(),
                 R.string.index_modern_fluid_type))]);
-        updatePipeMaterial(PipeTables.materialNames[Integer.parseInt(PreferenceHelper.getStringPreference(d(),
+        updatePipeMaterial(PipeTables.materialNames[Integer.parseInt(PreferenceHelper.getStringPreference(getActivity(),
                 R.string.index_modern_pipe_material))]);
-        updatePipeSizes(PipeTables.materialNames[Integer.parseInt(PreferenceHelper.getStringPreference(d(), R.string.index_modern_pipe_material))],
-                pipeOptions[Integer.parseInt(PreferenceHelper.getStringPreference(d(), R.string.index_modern_pipe_type))]);
+        updatePipeSizes(PipeTables.materialNames[Integer.parseInt(PreferenceHelper.getStringPreference(getActivity(), R.string.index_modern_pipe_material))],
+                pipeOptions[Integer.parseInt(PreferenceHelper.getStringPreference(getActivity(), R.string.index_modern_pipe_type))]);
 
         // This calls updateTemperatureOptions again with the fluid spinner's item. The cached name
         // makes that a no-op when it matches the call above.
@@ -335,20 +340,20 @@ public class ClassicDeltaPFragment extends android.support.v4.app.k {
 
         // Listeners are attached only after every adapter, selection and label is in place.
         pipeMaterialSpinner
-                .setOnItemSelectedListener(new RecalculateOnSelectListener(this));
+                .setOnItemSelectedListener(new FluidSelectionListener(this));
         pipeTypeSpinner
-                .setOnItemSelectedListener(new RefreshOnSelectListener(this));
-        fluidTypeSpinner.setOnItemSelectedListener(new FluidSelectionListener(this));
+                .setOnItemSelectedListener(new SizeSelectionListener2(this));
+        fluidTypeSpinner.setOnItemSelectedListener(new TemperatureSelectionListener(this));
         temperatureSpinner
-                .setOnItemSelectedListener(new TemperatureSelectionListener(this));
-        pipeSizeSpinner.setOnItemSelectedListener(new SizeSelectionListener2(
+                .setOnItemSelectedListener(new RecalculateOnSelectListener(this));
+        pipeSizeSpinner.setOnItemSelectedListener(new RefreshOnSelectListener(
                 this));
         flowRateField.addTextChangedListener(new FlowRateTextWatcher(this));
     }
 
     // UI ELEMENT HANDLING
 
-    private void updateTemperatureOptions(String name) {
+    void updateTemperatureOptions(String name) {
         // Repeating the current fluid name does nothing, so a change of temperature unit alone
         // does not rebuild the list.
         if (glycolSelection.equals(name)) return;
@@ -395,17 +400,17 @@ public class ClassicDeltaPFragment extends android.support.v4.app.k {
         if (null != temperatureOptions) {
             // Only the adapter gets the Celsius strings; temperatureOptions keeps the Fahrenheit
             // ones for calculate. Any unit other than Centigrade shows Fahrenheit.
-            switch (PreferenceHelper.getTemperatureUnit(j())) {
+            switch (PreferenceHelper.getTemperatureUnit(getContext())) {
                 case Fahrenheit:
-                    adp = new ArrayAdapter<String>(j(),
+                    adp = new ArrayAdapter<String>(getContext(),
                             android.R.layout.simple_spinner_item, temperatureOptions);
                     break;
                 case Centigrade:
-                    adp = new ArrayAdapter<String>(j(),
+                    adp = new ArrayAdapter<String>(getContext(),
                             android.R.layout.simple_spinner_item, newCelsiusOptions);
                     break;
                 default:
-                    adp = new ArrayAdapter<String>(j(),
+                    adp = new ArrayAdapter<String>(getContext(),
                             android.R.layout.simple_spinner_item, temperatureOptions);
                     break;
             }
@@ -418,7 +423,7 @@ public class ClassicDeltaPFragment extends android.support.v4.app.k {
         updateTemperatureOptions(fluidTypeSpinner.getSelectedItem().toString());
         // In this and the following switches, a unit outside the listed cases leaves the label
         // text as it was.
-        switch (PreferenceHelper.getTemperatureUnit(j())) {
+        switch (PreferenceHelper.getTemperatureUnit(getContext())) {
             case Fahrenheit:
                 temperatureUnitLabel.setText("{wi_fahrenheit}");
                 break;
@@ -427,7 +432,7 @@ public class ClassicDeltaPFragment extends android.support.v4.app.k {
                 break;
         }
 
-        switch (PreferenceHelper.getFlowRateUnit(j())) {
+        switch (PreferenceHelper.getFlowRateUnit(getContext())) {
             case GallonPerMinute:
                 flowRateUnitLabel.setText("gpm");
                 break;
@@ -441,7 +446,7 @@ public class ClassicDeltaPFragment extends android.support.v4.app.k {
                 flowRateUnitLabel.setText("L/min");
                 break;
         }
-        switch (PreferenceHelper.getHeadLossUnit(j())) {
+        switch (PreferenceHelper.getHeadLossUnit(getContext())) {
             case FootPer100Foot:
                 headLossUnitLabel.setText("ft/100ft pipe");
                 break;
@@ -458,7 +463,7 @@ public class ClassicDeltaPFragment extends android.support.v4.app.k {
                 headLossUnitLabel.setText("m/m");
                 break;
         }
-        switch (PreferenceHelper.getVelocityUnit(j())) {
+        switch (PreferenceHelper.getVelocityUnit(getContext())) {
             case MetersPerSecond:
                 velocityUnitLabel.setText("m/s");
                 break;
@@ -474,12 +479,12 @@ public class ClassicDeltaPFragment extends android.support.v4.app.k {
         // Only NumberFormatException is caught. A bad stored index stops the remaining restores,
         // including the flow text.
         try {
-            fluidTypeSpinner.setSelection(Integer.parseInt(PreferenceHelper.getStringPreference(d(), R.string.index_modern_fluid_type)));
-            temperatureSpinner.setSelection(Integer.parseInt(PreferenceHelper.getStringPreference(d(), R.string.index_modern_temperature)));
-            pipeMaterialSpinner.setSelection(Integer.parseInt(PreferenceHelper.getStringPreference(d(), R.string.index_modern_pipe_material)));
-            pipeTypeSpinner.setSelection(Integer.parseInt(PreferenceHelper.getStringPreference(d(), R.string.index_modern_pipe_type)));
-            pipeSizeSpinner.setSelection(Integer.parseInt(PreferenceHelper.getStringPreference(d(), R.string.index_modern_size)));
-            flowRateField.setText(PreferenceHelper.getStringPreference(d(), R.string.index_classic_flow_rate));
+            fluidTypeSpinner.setSelection(Integer.parseInt(PreferenceHelper.getStringPreference(getActivity(), R.string.index_modern_fluid_type)));
+            temperatureSpinner.setSelection(Integer.parseInt(PreferenceHelper.getStringPreference(getActivity(), R.string.index_modern_temperature)));
+            pipeMaterialSpinner.setSelection(Integer.parseInt(PreferenceHelper.getStringPreference(getActivity(), R.string.index_modern_pipe_material)));
+            pipeTypeSpinner.setSelection(Integer.parseInt(PreferenceHelper.getStringPreference(getActivity(), R.string.index_modern_pipe_type)));
+            pipeSizeSpinner.setSelection(Integer.parseInt(PreferenceHelper.getStringPreference(getActivity(), R.string.index_modern_size)));
+            flowRateField.setText(PreferenceHelper.getStringPreference(getActivity(), R.string.index_classic_flow_rate));
         } catch (NumberFormatException ex) {
             ex.printStackTrace();
         }
@@ -491,12 +496,12 @@ public class ClassicDeltaPFragment extends android.support.v4.app.k {
         // Positions are stored as decimal strings so that bindViews and restoreSelections can
         // parse them back. The flow text is stored as typed, even when it is empty.
         try {
-            PreferenceHelper.setStringPreference(d(), t().getString(R.string.index_modern_fluid_type), Integer.toString(fluidTypeSpinner.getSelectedItemPosition()));
-            PreferenceHelper.setStringPreference(d(), t().getString(R.string.index_modern_temperature), Integer.toString(temperatureSpinner.getSelectedItemPosition()));
-            PreferenceHelper.setStringPreference(d(), t().getString(R.string.index_modern_pipe_material), Integer.toString(pipeMaterialSpinner.getSelectedItemPosition()));
-            PreferenceHelper.setStringPreference(d(), t().getString(R.string.index_modern_pipe_type), Integer.toString(pipeTypeSpinner.getSelectedItemPosition()));
-            PreferenceHelper.setStringPreference(d(), t().getString(R.string.index_modern_size), Integer.toString(pipeSizeSpinner.getSelectedItemPosition()));
-            PreferenceHelper.setStringPreference(d(), t().getString(R.string.index_classic_flow_rate), flowRateField.getText().toString());
+            PreferenceHelper.setStringPreference(getActivity(), getResources().getString(R.string.index_modern_fluid_type), Integer.toString(fluidTypeSpinner.getSelectedItemPosition()));
+            PreferenceHelper.setStringPreference(getActivity(), getResources().getString(R.string.index_modern_temperature), Integer.toString(temperatureSpinner.getSelectedItemPosition()));
+            PreferenceHelper.setStringPreference(getActivity(), getResources().getString(R.string.index_modern_pipe_material), Integer.toString(pipeMaterialSpinner.getSelectedItemPosition()));
+            PreferenceHelper.setStringPreference(getActivity(), getResources().getString(R.string.index_modern_pipe_type), Integer.toString(pipeTypeSpinner.getSelectedItemPosition()));
+            PreferenceHelper.setStringPreference(getActivity(), getResources().getString(R.string.index_modern_size), Integer.toString(pipeSizeSpinner.getSelectedItemPosition()));
+            PreferenceHelper.setStringPreference(getActivity(), getResources().getString(R.string.index_classic_flow_rate), flowRateField.getText().toString());
         } catch (Resources.NotFoundException ex) {
             ex.printStackTrace();
         }
@@ -505,15 +510,15 @@ public class ClassicDeltaPFragment extends android.support.v4.app.k {
 
     // Saves the current selections before the fragment is paused.
     @Override
-    public void K() {
+    public void onPause() {
         saveSelections();
-        super.K();
+        super.onPause();
     }
 
     // Restores the saved selections and enables calculation.
     @Override
-    public void L() {
-        super.L();
+    public void onResume() {
+        super.onResume();
         restoreSelections();
         // Set only after restoreSelections, so calculate yields NA until the saved state is back.
         // Nothing here sets it to false again.
@@ -521,9 +526,9 @@ public class ClassicDeltaPFragment extends android.support.v4.app.k {
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        ((ClassicActivity) d()).setCurrentScreen(d(), "Delta");
+        ((ClassicActivity) getActivity()).logSelectContent(getActivity(), "Delta");
         View layoutView = inflater.inflate(R.layout.fragment_delta_p, container,
                 false);
         bindFooterButtons(layoutView);

@@ -95,13 +95,13 @@ public class ClassicSizingFragment extends Fragment {
 	
 	private void initInterstitialAd() {
 		interstitialAd = new com.google.android.gms.ads.InterstitialAd(
-				d());
-		interstitialAd.setAdUnitId(t().getString(R.string.interstitial_id));
+				getActivity());
+		interstitialAd.setAdUnitId(getResources().getString(R.string.interstitial_id));
 		com.google.android.gms.ads.AdRequest adRequest = new com.google.android.gms.ads.AdRequest.Builder().build();
 		// Request for interstitial ad
 		interstitialAd.loadAd(adRequest);
 		interstitialAd
-				   .a(new InterstitialListener(this));
+				   .setAdListener(new InterstitialListener(this));
 	}
 
 	/**
@@ -112,7 +112,7 @@ public class ClassicSizingFragment extends Fragment {
 	 * @param pipeType
 	 *            The selected pipe type.
 	 */
-	private void loadPipeTables(String pipeMaterial, String pipeType) {
+	void loadPipeTables(String pipeMaterial, String pipeType) {
 		// Reloads only when the pipe type name differs from the last one loaded. Because
 		// selectedPipeType starts empty, the first call always loads.
 		if (selectedPipeType.equals(pipeType)) {
@@ -151,9 +151,9 @@ public class ClassicSizingFragment extends Fragment {
 
 			// Unlike velocity and head loss, a flow rate that does not parse is not caught
 			// locally. The outer catch then sets all six results to NA.
-			double flowRate = PipeCalculator.flowRate(
+			double flowRate = PipeCalculator.convertFlow(
 					Double.parseDouble(flowRateInput.getText().toString()),
-					PreferenceHelper.getFlowRateUnit(d()));
+					PreferenceHelper.getFlowRateUnit(getActivity()));
 			double velocity = 0.0;
 			boolean velocityValid = true;
 			double headloss = 0.0;
@@ -162,7 +162,7 @@ public class ClassicSizingFragment extends Fragment {
 			try {
 				velocity = PipeCalculator.convertVelocity(
 						Double.parseDouble(velocityInput.getText().toString()),
-						PreferenceHelper.getVelocityUnit(d()));
+						PreferenceHelper.getVelocityUnit(getActivity()));
 			} catch (NumberFormatException e) {
 				velocityValid = false;
 				e.printStackTrace();
@@ -243,9 +243,9 @@ public class ClassicSizingFragment extends Fragment {
 			if (maxVel > 0.0) {
 				resultHeadLossView.setText(PipeCalculator.formatPressureDrop(
 						fluidType, temperature, result1,
-						PreferenceHelper.getHeadLossUnit(d())));
+						PreferenceHelper.getHeadLossUnit(getActivity())));
 				resultVelocityView.setText(PipeCalculator.formatVelocity(
-						result1Velocity, PreferenceHelper.getVelocityUnit(d())));
+						result1Velocity, PreferenceHelper.getVelocityUnit(getActivity())));
 				resultPipeSizeView.setText(result1PipeSize);
 			} else {
 				resultHeadLossView.setText("NA");
@@ -257,9 +257,9 @@ public class ClassicSizingFragment extends Fragment {
 			if (minVel > 0.0) {
 				resultHeadLossView2.setText(PipeCalculator.formatPressureDrop(
 						fluidType, temperature, result2,
-						PreferenceHelper.getHeadLossUnit(d())));
+						PreferenceHelper.getHeadLossUnit(getActivity())));
 				resultVelocityView2.setText(PipeCalculator.formatVelocity(
-						result2Velocity, PreferenceHelper.getVelocityUnit(d())));
+						result2Velocity, PreferenceHelper.getVelocityUnit(getActivity())));
 				resultPipeSizeView2.setText(result2PipeSize);
 			} else {
 				resultHeadLossView2.setText("NA");
@@ -292,9 +292,9 @@ public class ClassicSizingFragment extends Fragment {
 		View pressureResizingFragment = view
 				.findViewById(R.id.button_footer_headloss);
 
-		modernSizingFragment.setOnClickListener(new ModernFooterListener(this));
+		modernSizingFragment.setOnClickListener(new CloseFragmentClickListener(this));
 		velocityResizingFragment
-				.setOnClickListener(new VelocityFooterListener(this));
+				.setOnClickListener(new NoOpFragmentClickListener(this));
 		pressureResizingFragment
 				.setOnClickListener(new HeadlossFooterListener(this));
 	}
@@ -303,7 +303,7 @@ public class ClassicSizingFragment extends Fragment {
 	 * @param pipeMaterial
 	 *            The new pipe material.
 	 */
-	private void updatePipeTypes(String pipeMaterial) {
+	void updatePipeTypes(String pipeMaterial) {
 		if (selectedPipeMaterial.equals(pipeMaterial)) {
 			return;
 		}
@@ -364,7 +364,7 @@ public class ClassicSizingFragment extends Fragment {
 		this.resultPipeSizeUnitView.setText(sizeUnitLabel);
 		this.resultPipeSizeUnitView2.setText(sizeUnitLabel);
 		if (pipeTypeOptions != null) {
-			ArrayAdapter<String> typeAdapter = new ArrayAdapter<String>(j(),
+			ArrayAdapter<String> typeAdapter = new ArrayAdapter<String>(getContext(),
 					android.R.layout.simple_spinner_item, pipeTypeOptions);
 			pipeTypeSpinner.setAdapter(typeAdapter);
 		} else {
@@ -381,9 +381,9 @@ public class ClassicSizingFragment extends Fragment {
 		// shown, so if no ad has loaded, every later call tries again.
 		if ((BaseActivity.pageIndex++ > 20) && !BaseActivity.analyticsEnabled) {
 			// Attempt to show interstitial ad
-			if (interstitialAd.b()) {
+			if (interstitialAd.isLoaded()) {
 				BaseActivity.pageIndex = 0;
-				interstitialAd.c();
+				interstitialAd.show();
 			} else {
 				Log.d("TAG", "The interstitial wasn't loaded yet.");
 			}
@@ -436,71 +436,71 @@ public class ClassicSizingFragment extends Fragment {
 		headlossUnitView = (TextView) view.findViewById(R.id.textView_headloss_unit);
 
 		// Get spinner adapters.
-		ArrayAdapter<String> fluidAdapter = new ArrayAdapter<String>(j(),
+		ArrayAdapter<String> fluidAdapter = new ArrayAdapter<String>(getContext(),
 				android.R.layout.simple_spinner_item, PipeTables.fluidNames);
 		temperatureOptions = PipeTables.getFluidPipeSizes(
-				PreferenceHelper.getTemperatureUnit(d()),
+				PreferenceHelper.getTemperatureUnit(getActivity()),
 				PipeTables.fluidNames[Integer.parseInt(PreferenceHelper
-						.getStringPreference(d(),
+						.getStringPreference(getActivity(),
 								R.string.index_modern_fluid_type))]);
-		ArrayAdapter<String> temperatureAdapter = new ArrayAdapter<String>(j(),
+		ArrayAdapter<String> temperatureAdapter = new ArrayAdapter<String>(getContext(),
 				android.R.layout.simple_spinner_item, temperatureOptions);
-		ArrayAdapter<String> materialAdapter = new ArrayAdapter<String>(j(),
+		ArrayAdapter<String> materialAdapter = new ArrayAdapter<String>(getContext(),
 				android.R.layout.simple_spinner_item, PipeTables.materialNames);
 		pipeTypeOptions = PipeTables
 				.getMaterialSchedules(PipeTables.materialNames[Integer
-						.parseInt(PreferenceHelper.getStringPreference(d(),
+						.parseInt(PreferenceHelper.getStringPreference(getActivity(),
 								R.string.index_modern_pipe_material))]);
-		ArrayAdapter<String> typeAdapter = new ArrayAdapter<String>(j(),
+		ArrayAdapter<String> typeAdapter = new ArrayAdapter<String>(getContext(),
 				android.R.layout.simple_spinner_item, pipeTypeOptions);
 		fluidTypeSpinner.setAdapter(fluidAdapter);
 		fluidTypeSpinner.setSelection(Integer.parseInt(PreferenceHelper
-				.getStringPreference(d(), R.string.index_modern_fluid_type)));
+				.getStringPreference(getActivity(), R.string.index_modern_fluid_type)));
 		temperatureSpinner.setAdapter(temperatureAdapter);
 		temperatureSpinner
 				.setSelection(Integer.parseInt(PreferenceHelper
-						.getStringPreference(d(),
+						.getStringPreference(getActivity(),
 								R.string.index_modern_temperature)));
 		pipeMaterialSpinner.setAdapter(materialAdapter);
 		pipeMaterialSpinner.setSelection(Integer.parseInt(PreferenceHelper
-				.getStringPreference(d(),
+				.getStringPreference(getActivity(),
 						R.string.index_modern_pipe_material)));
 		pipeTypeSpinner.setAdapter(typeAdapter);
 		pipeTypeSpinner.setSelection(Integer.parseInt(PreferenceHelper
-				.getStringPreference(d(), R.string.index_modern_pipe_type)));
+				.getStringPreference(getActivity(), R.string.index_modern_pipe_type)));
 		// The selected* fields start empty, so these calls always rebuild the adapters the first
 		// time. Replacing an adapter can drop the selection set above, which restoreInputs
 		// reapplies.
 		updateTemperatureOptions(PipeTables.fluidNames[Integer
-				.parseInt(PreferenceHelper.getStringPreference(d(),
+				.parseInt(PreferenceHelper.getStringPreference(getActivity(),
 						R.string.index_modern_fluid_type))]);
 		updatePipeTypes(PipeTables.materialNames[Integer
-				.parseInt(PreferenceHelper.getStringPreference(d(),
+				.parseInt(PreferenceHelper.getStringPreference(getActivity(),
 						R.string.index_modern_pipe_material))]);
 		// The stored pipe type index must lie within the type list just chosen for the stored
 		// material. The stored index strings must parse as integers, because nothing here catches
 		// the exception.
 		loadPipeTables(
 				PipeTables.materialNames[Integer.parseInt(PreferenceHelper
-						.getStringPreference(d(),
+						.getStringPreference(getActivity(),
 								R.string.index_modern_pipe_material))],
 				pipeTypeOptions[Integer.parseInt(PreferenceHelper
-						.getStringPreference(d(),
+						.getStringPreference(getActivity(),
 								R.string.index_modern_pipe_type))]);
 
 		updateUnitLabels();
 
 		pipeMaterialSpinner
-				.setOnItemSelectedListener(new PipeMaterialSelectListener(this));
+				.setOnItemSelectedListener(new MaterialSelectionListener(this));
 		pipeTypeSpinner.setOnItemSelectedListener(new SizeSelectionListener(
 				this));
 		fluidTypeSpinner
-				.setOnItemSelectedListener(new MaterialSelectionListener(this));
+				.setOnItemSelectedListener(new FluidTypeSelectListener(this));
 		temperatureSpinner.setOnItemSelectedListener(new RefreshSelectionListener(this));
 
 		flowRateInput.addTextChangedListener(new FlowRateWatcher(this));
-		velocityInput.addTextChangedListener(new VelocityWatcher(this));
-		headlossInput.addTextChangedListener(new HeadlossWatcher(this));
+		velocityInput.addTextChangedListener(new FlowRateWatcher(this));
+		headlossInput.addTextChangedListener(new FlowRateWatcher(this));
 		velocityInput.setOnFocusChangeListener(new ClearInputOnFocusListener(
 				this));
 		headlossInput.setOnFocusChangeListener(new ClearOtherInputOnFocusListener(
@@ -511,7 +511,7 @@ public class ClassicSizingFragment extends Fragment {
 	 * @param fluidType
 	 *            The selected fluid type.
 	 */
-	private void updateTemperatureOptions(String fluidType) {
+	void updateTemperatureOptions(String fluidType) {
 		// Do not continue if no refresh necessary.
 		if (selectedFluid.equals(fluidType))
 			return;
@@ -592,17 +592,17 @@ public class ClassicSizingFragment extends Fragment {
 
 		// An unmatched fluid name leaves temperatureOptions holding the previous fluid's list.
 		if (null != temperatureOptions) {
-			switch (PreferenceHelper.getTemperatureUnit(j())) {
+			switch (PreferenceHelper.getTemperatureUnit(getContext())) {
 			case Fahrenheit:
-				adapter = new ArrayAdapter<String>(j(),
+				adapter = new ArrayAdapter<String>(getContext(),
 						android.R.layout.simple_spinner_item, temperatureOptions);
 				break;
 			case Centigrade:
-				adapter = new ArrayAdapter<String>(j(),
+				adapter = new ArrayAdapter<String>(getContext(),
 						android.R.layout.simple_spinner_item, centigradeNames);
 				break;
 			default:
-				adapter = new ArrayAdapter<String>(j(),
+				adapter = new ArrayAdapter<String>(getContext(),
 						android.R.layout.simple_spinner_item, temperatureOptions);
 				break;
 			}
@@ -622,7 +622,7 @@ public class ClassicSizingFragment extends Fragment {
 					.getSelectedItemPosition()], Double
 					.parseDouble(temperatureOptions[temperatureSpinner
 							.getSelectedItemPosition()]));
-			headLossUnitIndex = PreferenceHelper.getHeadLossUnit(d()).ordinal();
+			headLossUnitIndex = PreferenceHelper.getHeadLossUnit(getActivity()).ordinal();
 		} catch (NumberFormatException e) {
 			e.printStackTrace();
 			// Rethrown so that calculate() marks head loss as invalid and, when velocity is also
@@ -652,7 +652,7 @@ public class ClassicSizingFragment extends Fragment {
 	private void updateUnitLabels() {
 		String fluidType = fluidTypeSpinner.getSelectedItem().toString();
 		updateTemperatureOptions(fluidType);
-		switch (PreferenceHelper.getTemperatureUnit(j())) {
+		switch (PreferenceHelper.getTemperatureUnit(getContext())) {
 		case Fahrenheit:
 			temperatureUnitView.setText("{wi_fahrenheit}");
 			break;
@@ -661,7 +661,7 @@ public class ClassicSizingFragment extends Fragment {
 			break;
 		}
 
-		switch (PreferenceHelper.getFlowRateUnit(j())) {
+		switch (PreferenceHelper.getFlowRateUnit(getContext())) {
 		case GallonPerMinute:
 			flowRateUnitView.setText("gpm");
 			break;
@@ -676,7 +676,7 @@ public class ClassicSizingFragment extends Fragment {
 			break;
 		}
 
-		switch (PreferenceHelper.getHeadLossUnit(j())) {
+		switch (PreferenceHelper.getHeadLossUnit(getContext())) {
 		case FootPer100Foot:
 			headlossUnitView.setText("ft/100ft pipe");
 			resultHeadLossUnitView.setText("ft/100ft pipe");
@@ -704,7 +704,7 @@ public class ClassicSizingFragment extends Fragment {
 			break;
 		}
 
-		switch (PreferenceHelper.getVelocityUnit(j())) {
+		switch (PreferenceHelper.getVelocityUnit(getContext())) {
 		case FeetPerSecond:
 			velocityUnitView.setText("ft/s");
 			resultVelocityUnitView.setText("ft/s");
@@ -725,21 +725,21 @@ public class ClassicSizingFragment extends Fragment {
 	private void restoreInputs() {
 		try {
 			fluidTypeSpinner.setSelection(Integer.parseInt(PreferenceHelper
-					.getStringPreference(d(),
+					.getStringPreference(getActivity(),
 							R.string.index_modern_fluid_type)));
 			temperatureSpinner.setSelection(Integer.parseInt(PreferenceHelper
-					.getStringPreference(d(), R.string.index_modern_temperature)));
+					.getStringPreference(getActivity(), R.string.index_modern_temperature)));
 			pipeMaterialSpinner
 					.setSelection(Integer.parseInt(PreferenceHelper
-							.getStringPreference(d(),
+							.getStringPreference(getActivity(),
 									R.string.index_modern_pipe_material)));
 			pipeTypeSpinner.setSelection(Integer.parseInt(PreferenceHelper
-					.getStringPreference(d(), R.string.index_modern_pipe_type)));
-			flowRateInput.setText(PreferenceHelper.getStringPreference(d(),
+					.getStringPreference(getActivity(), R.string.index_modern_pipe_type)));
+			flowRateInput.setText(PreferenceHelper.getStringPreference(getActivity(),
 					R.string.index_classic_flow_rate));
-			velocityInput.setText(PreferenceHelper.getStringPreference(d(),
+			velocityInput.setText(PreferenceHelper.getStringPreference(getActivity(),
 					R.string.index_classic_velocity));
-			headlossInput.setText(PreferenceHelper.getStringPreference(d(),
+			headlossInput.setText(PreferenceHelper.getStringPreference(getActivity(),
 					R.string.index_classic_head_loss));
 		} catch (NumberFormatException e) {
 			e.printStackTrace();
@@ -753,38 +753,38 @@ public class ClassicSizingFragment extends Fragment {
 	private void saveInputs() {
 		try {
 			PreferenceHelper.setStringPreference(
-					d(),
-					this.t().getString(
+					getActivity(),
+					this.getResources().getString(
 							R.string.index_modern_fluid_type),
 					Integer.toString(fluidTypeSpinner.getSelectedItemPosition()));
 			PreferenceHelper
 					.setStringPreference(
-							d(),
-							this.t().getString(
+							getActivity(),
+							this.getResources().getString(
 									R.string.index_modern_temperature),
 							Integer.toString(temperatureSpinner
 									.getSelectedItemPosition()));
 			PreferenceHelper.setStringPreference(
-					d(),
-					this.t().getString(
+					getActivity(),
+					this.getResources().getString(
 							R.string.index_modern_pipe_material),
 					Integer.toString(pipeMaterialSpinner
 							.getSelectedItemPosition()));
 			PreferenceHelper.setStringPreference(
-					d(),
-					this.t().getString(
+					getActivity(),
+					this.getResources().getString(
 							R.string.index_modern_pipe_type),
 					Integer.toString(pipeTypeSpinner.getSelectedItemPosition()));
-			PreferenceHelper.setStringPreference(d(),
-					this.t().getString(R.string.index_classic_flow_rate),
+			PreferenceHelper.setStringPreference(getActivity(),
+					this.getResources().getString(R.string.index_classic_flow_rate),
 					flowRateInput.getText().toString());
-			PreferenceHelper.setStringPreference(d(),
-					this.t().getString(R.string.index_classic_velocity),
+			PreferenceHelper.setStringPreference(getActivity(),
+					this.getResources().getString(R.string.index_classic_velocity),
 					velocityInput.getText().toString());
 			PreferenceHelper
 					.setStringPreference(
-							d(),
-							this.t().getString(R.string.index_classic_head_loss),
+							getActivity(),
+							this.getResources().getString(R.string.index_classic_head_loss),
 							headlossInput.getText().toString());
 		} catch (Resources.NotFoundException e) {
 			e.printStackTrace();
@@ -795,18 +795,18 @@ public class ClassicSizingFragment extends Fragment {
 	 * Save the inputs.
 	 */
 	@Override
-	public void K() {
+	public void onPause() {
 		// Inputs are saved before delegating to the superclass.
 		saveInputs();
-		super.K();
+		super.onPause();
 	}
 
 	/*
 	 * Restore the inputs and allow calculations.
 	 */
 	@Override
-	public void L() {
-		super.L();
+	public void onResume() {
+		super.onResume();
 		restoreInputs();
 		// Set only after restoreInputs, so any calculate() run while inputs are being restored
 		// throws "Not Initialized" and shows NA.
@@ -819,7 +819,7 @@ public class ClassicSizingFragment extends Fragment {
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
-		((ClassicActivity)d()).setPageTitle(d(), "Size");
+		((ClassicActivity)getActivity()).logSelectContent(getActivity(), "Size");
 		// The host activity must be a ClassicActivity, or the cast above throws.
 		View view = inflater.inflate(R.layout.fragment_sizing, container,
 				false);

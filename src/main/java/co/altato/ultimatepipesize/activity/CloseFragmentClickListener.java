@@ -1,5 +1,6 @@
 package co.altato.ultimatepipesize.activity;
 
+import android.support.v4.app.Fragment;
 import android.view.View;
 
 /**
@@ -7,9 +8,9 @@ import android.view.View;
  */
 class CloseFragmentClickListener implements View.OnClickListener
 {
-	final ClassicDeltaPFragment	fragment;
+	final Fragment	fragment;
 
-	CloseFragmentClickListener(final ClassicDeltaPFragment fragment)
+	CloseFragmentClickListener(final Fragment fragment)
 	{
 		this.fragment = fragment;
 	}
@@ -17,6 +18,6 @@ class CloseFragmentClickListener implements View.OnClickListener
 	@Override
 	public void onClick(final View v)
 	{
-		fragment.d().finish();
+		fragment.getActivity().finish();
 	}
 }

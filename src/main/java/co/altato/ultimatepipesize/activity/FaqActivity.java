@@ -14,7 +14,7 @@ public class FaqActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_faq);
 
-        initScreen(FaqActivity.this, "FAQ");
+        logSelectContent(FaqActivity.this, "FAQ");
 
         loadFaqPage();
     }

@@ -1,13 +1,13 @@
 package co.altato.ultimatepipesize.activity;
 
 import kankan.wheel.widget.WheelView;
-import kankan.wheel.widget.d_2;
+import kankan.wheel.widget.OnWheelScrollListener;
 
 /**
  * b() stores the item in the shared spareIndex; a() recalculates only when the item differs from
  * it.
  */
-class FlowWheelListener implements d_2 {
+class FlowWheelListener implements OnWheelScrollListener {
     final MainActivity activity;
 
     FlowWheelListener(MainActivity mainActivity) {

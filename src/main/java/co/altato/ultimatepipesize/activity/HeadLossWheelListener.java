@@ -1,7 +1,7 @@
 package co.altato.ultimatepipesize.activity;
 
 import kankan.wheel.widget.WheelView;
-import kankan.wheel.widget.d_2;
+import kankan.wheel.widget.OnWheelScrollListener;
 
 import co.altato.ultimatepipesize.data.PipeCalculator.CalculationType;
 import co.altato.ultimatepipesize.data.PipeTables;
@@ -10,7 +10,7 @@ import co.altato.ultimatepipesize.data.PipeTables;
  * Keeps the size wheel in step with this wheel in the pipe-size modes; the other modes just
  * recalculate.
  */
-class HeadLossWheelListener implements d_2 {
+class HeadLossWheelListener implements OnWheelScrollListener {
     final MainActivity activity;
 
     HeadLossWheelListener(MainActivity mainActivity) {
@@ -32,12 +32,12 @@ class HeadLossWheelListener implements d_2 {
                 int diff = this.activity.flowIndex - this.activity.sizeIndex;
                 if (diff != 0) {
                     this.activity.sizeWheel.b(diff, 500);
-                    double pipeDia = this.activity.sizeDiameters[this.activity.sizeIndex];
+                    double pipeDia = this.activity.sizeValue[this.activity.sizeIndex];
                     if (this.activity.calcMode == CalculationType.PipeSizeHeadLoss) {
-                        this.activity.updateHeadLossResult(pipeDia, this.activity.computedValues[this.activity.sizeIndex]);
+                        this.activity.setVelocityText(pipeDia, this.activity.computedValues[this.activity.sizeIndex]);
                         return;
                     } else {
-                        this.activity.updateVelocityResult(PipeTables.fluidNames[this.activity.fluidIndex], Double.parseDouble(this.activity.tempValues[this.activity.tempIndex]), pipeDia, this.activity.computedValues[this.activity.sizeIndex]);
+                        this.activity.updateHeadLossDisplay(PipeTables.fluidNames[this.activity.fluidIndex], Double.parseDouble(this.activity.tempUnit[this.activity.tempIndex]), pipeDia, this.activity.computedValues[this.activity.sizeIndex]);
                         return;
                     }
                 }

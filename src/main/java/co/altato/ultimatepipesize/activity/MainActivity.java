@@ -116,28 +116,28 @@ public class MainActivity extends BaseActivity implements RewardedVideoAdListene
      * Do nothing
      */
     @Override
-    public void i() {
+    public void onRewardedVideoAdOpened() {
     }
 
     /**
      * Do nothing
      */
     @Override
-    public void j() {
+    public void onRewardedVideoStarted() {
     }
 
     /**
      * Do nothing
      */
     @Override
-    public void L() {
+    public void onRewardedVideoAdClosed() {
     }
 
     /**
      * Do nothing
      */
     @Override
-    public void M() {
+    public void onRewardedVideoAdLeftApplication() {
     }
 
     /**
@@ -166,7 +166,7 @@ public class MainActivity extends BaseActivity implements RewardedVideoAdListene
      * Do nothing
      */
     @Override
-    public void z() {
+    public void onRewardedVideoCompleted() {
     }
 
     /**
@@ -185,9 +185,9 @@ public class MainActivity extends BaseActivity implements RewardedVideoAdListene
             View modernButton = findViewById(R.id.button_footer_modern);
             View velocityButton = findViewById(R.id.button_footer_velocity);
             View headLossButton = findViewById(R.id.button_footer_headloss);
-            modernButton.setOnClickListener(new ModernFooterClickListener(this));
-            velocityButton.setOnClickListener(new VelocityFooterClickListener(this));
-            headLossButton.setOnClickListener(new HeadLossFooterClickListener(this));
+            modernButton.setOnClickListener(new MainNoOpClickListener(this));
+            velocityButton.setOnClickListener(new VelocityClickListener(this));
+            headLossButton.setOnClickListener(new HeadLossClickListener(this));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -861,7 +861,7 @@ public class MainActivity extends BaseActivity implements RewardedVideoAdListene
     /**
      * Set the fluid velocity text
      */
-    private void setVelocityText(final double insideDiameter, final double flowRate) {
+    void setVelocityText(final double insideDiameter, final double flowRate) {
         try {
 
             double velocity = PipeCalculator.velocityFromFlow(insideDiameter, flowRate, PreferenceHelper.getVelocityUnit(this));
@@ -876,7 +876,7 @@ public class MainActivity extends BaseActivity implements RewardedVideoAdListene
     /**
      * Calculate the friction loss and display it
      */
-    private void updateHeadLossDisplay(String fluid, double temp, double insideDiameter, double curRate) {
+    void updateHeadLossDisplay(String fluid, double temp, double insideDiameter, double curRate) {
         try {
             final String material = PipeTables.materialNames[this.materialIndex];
             final double headLoss = PipeCalculator.pressureDrop(material, fluid, temp, insideDiameter, curRate);
@@ -892,7 +892,7 @@ public class MainActivity extends BaseActivity implements RewardedVideoAdListene
     /**
      * Initialize flow wheel
      */
-    private void setFlowWheelValues(WheelView wheel) {
+    void setFlowWheelValues(WheelView wheel) {
         try {
 
             // The tables here must match those in getFlowRate unit for unit, since flowIndex is
@@ -1002,7 +1002,7 @@ public class MainActivity extends BaseActivity implements RewardedVideoAdListene
     /**
      * Initialize headLoss wheel
      */
-    private void setHeadLossWheelValues(WheelView wheel) {
+    void setHeadLossWheelValues(WheelView wheel) {
         try {
 
             switch (PreferenceHelper.getHeadLossUnit(this)) {

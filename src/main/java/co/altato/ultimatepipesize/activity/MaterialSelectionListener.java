@@ -27,8 +27,8 @@ class MaterialSelectionListener implements AdapterView.OnItemSelectedListener{
 	@Override
 	public void onItemSelected(AdapterView<?> parent, View view, int pos, long id) {
 		try {
-			// Pipe types are rebuilt from the fluid type spinner's current item, not from pos.
-			fragment.updatePipeTypes(fragment.fluidTypeSpinner.getSelectedItem().toString());
+			// Pipe types are rebuilt from the material spinner's current item, not from pos.
+			fragment.updatePipeTypes(fragment.pipeMaterialSpinner.getSelectedItem().toString());
 			// Recalculates only when no calculation is already in progress.
 			if(!fragment.calculating){
 				fragment.calculate();

@@ -1,5 +1,6 @@
 package co.altato.ultimatepipesize.activity;
 
+import android.support.v4.app.Fragment;
 import android.view.View;
 
 /**
@@ -7,9 +8,9 @@ import android.view.View;
  */
 class NoOpFragmentClickListener implements View.OnClickListener
 {
-	final ClassicDeltaPFragment	fragment;
+	final Fragment	fragment;
 
-	NoOpFragmentClickListener(final ClassicDeltaPFragment fragment)
+	NoOpFragmentClickListener(final Fragment fragment)
 	{
 		this.fragment = fragment;
 	}

@@ -1,13 +1,13 @@
 package co.altato.ultimatepipesize.activity;
 
 import kankan.wheel.widget.WheelView;
-import kankan.wheel.widget.d_2;
+import kankan.wheel.widget.OnWheelScrollListener;
 
 /**
  * Shares spareIndex with the other wheel listeners: b() records the wheel's item, and a() compares
  * against it, so a() acts only when the item changed.
  */
-class PipeWheelListener implements d_2 {
+class PipeWheelListener implements OnWheelScrollListener {
     final MainActivity activity;
 
     PipeWheelListener(MainActivity mainActivity) {
@@ -21,7 +21,7 @@ class PipeWheelListener implements d_2 {
             this.activity.sizeWheel.setEnabled(true);
             this.activity.pipeTypeIndex = wheelView.getCurrentItem();
             if (this.activity.spareIndex != this.activity.pipeTypeIndex) {
-                this.activity.onPipeTypeChanged();
+                this.activity.updateSizes();
                 this.activity.recalculate();
             }
         } catch (Exception ex) {

@@ -1,12 +1,12 @@
 package co.altato.ultimatepipesize.activity;
 
 import kankan.wheel.widget.WheelView;
-import kankan.wheel.widget.d_2;
+import kankan.wheel.widget.OnWheelScrollListener;
 
 /**
  * b() records the item in the shared spareIndex; a() recalculates only if the item differs.
  */
-class PressureWheelListener implements d_2 {
+class PressureWheelListener implements OnWheelScrollListener {
     final MainActivity activity;
 
     PressureWheelListener(MainActivity mainActivity) {

@@ -14,7 +14,7 @@ public class PrivacyActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_privacy);
 
-        initScreen(PrivacyActivity.this, "PRIVACY");
+        logSelectContent(PrivacyActivity.this, "PRIVACY");
 
         loadPrivacyPage();
     }

@@ -2,7 +2,7 @@ package co.altato.ultimatepipesize.activity;
 
 import android.view.View;
 
-import com.google.android.gms.ads.d_2;
+import com.google.android.gms.ads.AdRequest;
 
 import co.altato.ultimatepipesize.R;
 
@@ -14,14 +14,14 @@ class RewardedVideoClickListener implements View.OnClickListener {
     }
 
     /**
-     * A click takes exactly one branch. The same p() call is also reached from
+     * A click takes exactly one branch. The same show() call is also reached from
      * ConfirmDialogListener's positive button.
      */
     public void onClick(View view) {
-        if (!this.activity.rewardedAd.I()) {
-            this.activity.rewardedAd.a(this.activity.getResources().getString(R.string.rewarded_video_id), new d_2.a_2().a());
+        if (!this.activity.mRewardedVideoAd.isLoaded()) {
+            this.activity.mRewardedVideoAd.loadAd(this.activity.getResources().getString(R.string.rewarded_video_id), new AdRequest.Builder().build());
         } else {
-            this.activity.rewardedAd.p();
+            this.activity.mRewardedVideoAd.show();
         }
     }
 }

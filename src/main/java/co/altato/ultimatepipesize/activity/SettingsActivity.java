@@ -27,7 +27,7 @@ public class SettingsActivity extends BaseActivity {
         super.onCreate(bundle);
         settingsFragment = new SettingsFragment();
         getFragmentManager().beginTransaction().replace(android.R.id.content, settingsFragment).commit();
-        initScreen(SettingsActivity.this, "Setting");
+        logSelectContent(SettingsActivity.this, "Setting");
     }
 
     public boolean onCreateOptionsMenu(Menu menu) {

@@ -1,12 +1,12 @@
 package co.altato.ultimatepipesize.activity;
 
 import kankan.wheel.widget.WheelView;
-import kankan.wheel.widget.d_2;
+import kankan.wheel.widget.OnWheelScrollListener;
 
 /**
  * b() records the item in the shared spareIndex; a() recalculates only if the item differs.
  */
-class TemperatureWheelListener implements d_2 {
+class TemperatureWheelListener implements OnWheelScrollListener {
     final MainActivity activity;
 
     TemperatureWheelListener(MainActivity mainActivity) {

@@ -20,19 +20,19 @@ class VelocityFragmentClickListener implements View.OnClickListener
 	@Override
 	public void onClick(final View v)
 	{
-		Intent intent = new Intent(fragment.j(), ClassicActivity.class);
+		Intent intent = new Intent(fragment.getContext(), ClassicActivity.class);
 		// If reading the resources fails, the intent is still started, just without the extra.
 		try
 		{
-			intent.putExtra(fragment.t().getString(R.string.classicAction), fragment.t()
+			intent.putExtra(fragment.getResources().getString(R.string.classicAction), fragment.getResources()
 					.getString(R.string.velocityFragment));
 		}
 		catch (Exception e)
 		{
 		}
 
-		fragment.j().startActivity(intent);
+		fragment.getContext().startActivity(intent);
 		// Runs after startActivity, so the new screen is already launched when this one closes.
-		fragment.d().finish();
+		fragment.getActivity().finish();
 	}
 }

@@ -5,7 +5,7 @@ import kankan.wheel.widget.WheelView;
 /**
  * Scroll listener for the wheel whose position is written to materialIndex.
  */
-class WheelScrollListener implements kankan.wheel.widget.d_2 {
+class WheelScrollListener implements kankan.wheel.widget.OnWheelScrollListener {
     final MainActivity activity;
 
     WheelScrollListener(MainActivity activity) {
@@ -25,7 +25,7 @@ class WheelScrollListener implements kankan.wheel.widget.d_2 {
             // refresh.
             if (activity.spareIndex != activity.materialIndex) {
                 activity.updatePipeTypes();
-                activity.updateSizeOptions();
+                activity.updateSizes();
                 activity.recalculate();
             }
         } catch (Exception ex) {

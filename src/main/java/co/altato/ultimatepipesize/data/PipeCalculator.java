@@ -253,7 +253,7 @@ public class PipeCalculator {
      * MeterPer100Meter and FootPer100Foot print the same figure because the ratio has no unit, and
      * MeterPerMeter divides by 100 and keeps four decimals.
      */
-    public static String formatPressureDrop(String selectedFluid, double temperature, double pressureDrop, PipeTables.PressureDropUnit unit) {
+    public static String formatPressureDrop(String selectedFluid, double temperature, double pressureDrop, PipeTables.PressureGradientUnit unit) {
         double density = lookupDensity(selectedFluid, temperature);
         String result = "NA";
 
