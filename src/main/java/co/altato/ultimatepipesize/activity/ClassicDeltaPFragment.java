@@ -116,10 +116,9 @@ public class ClassicDeltaPFragment extends Fragment {
     }
 
     void updatePipeSizes(String material, String fluidType) {
-        // The early return compares only the second argument. A new material with the same second
-        // argument keeps the old size list.
-        if (fluidSelection.equals(fluidType)) return;
-        fluidSelection = fluidType;
+        // The early return compares material and type, as two materials share type names.
+        if (fluidSelection.equals(material + fluidType)) return;
+        fluidSelection = material + fluidType;
         String selectedSize = "";
         // Keep the shown size text before the tables are swapped. On the first call
         // pipeSizeOptions is still null, so nothing is carried over.

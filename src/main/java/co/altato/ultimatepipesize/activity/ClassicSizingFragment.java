@@ -113,13 +113,13 @@ public class ClassicSizingFragment extends Fragment {
 	 *            The selected pipe type.
 	 */
 	void loadPipeTables(String pipeMaterial, String pipeType) {
-		// Reloads only when the pipe type name differs from the last one loaded. Because
+		// Reloads only when the material and type differ from the last ones loaded. Because
 		// selectedPipeType starts empty, the first call always loads.
-		if (selectedPipeType.equals(pipeType)) {
+		if (selectedPipeType.equals(pipeMaterial + pipeType)) {
 			return;
 		}
 
-		selectedPipeType = pipeType;
+		selectedPipeType = pipeMaterial + pipeType;
 
 		// Fill in tables with pipe diameters and sizes.
 		pipeSizeLabels = PipeTables.getNominalSizes(pipeMaterial, pipeType);

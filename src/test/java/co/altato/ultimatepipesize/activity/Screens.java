@@ -1,18 +1,27 @@
 package co.altato.ultimatepipesize.activity;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.squareup.picasso.PicassoProvider;
 
 import co.altato.ultimatepipesize.R;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
 import kankan.wheel.widget.WheelView;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /** Test helpers: the host's part of a start, and reading and scrolling the wheels. */
 final class Screens {
@@ -22,6 +31,27 @@ final class Screens {
     /** Robolectric creates no content provider of the manifest; Picasso needs its own. */
     static void setUp() {
         Robolectric.setupContentProvider(PicassoProvider.class);
+    }
+
+    /** Opens ClassicActivity with the fragment that the string resource names. */
+    static ActivityController<ClassicActivity> classic(int fragment) {
+        Context context = RuntimeEnvironment.getApplication();
+        Intent intent = new Intent(context, ClassicActivity.class)
+                .putExtra(context.getString(R.string.classicAction), context.getString(fragment));
+        ActivityController<ClassicActivity> controller = Robolectric.buildActivity(ClassicActivity.class, intent).setup();
+        settle();
+        return controller;
+    }
+
+    /** Lets the main looper run what is due, layout passes included. */
+    static void settle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+    }
+
+    /** Picks a spinner item as a user would; the listener hears of it on the next layout. */
+    static void select(Spinner spinner, int position) {
+        spinner.setSelection(position);
+        settle();
     }
 
     /** Scrolls the wheel to the item as a drag would, telling its scroll listeners. */
