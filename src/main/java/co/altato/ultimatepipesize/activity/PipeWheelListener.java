@@ -22,6 +22,7 @@ class PipeWheelListener implements OnWheelScrollListener {
             this.activity.pipeTypeIndex = wheelView.getCurrentItem();
             if (this.activity.spareIndex != this.activity.pipeTypeIndex) {
                 this.activity.updateSizes();
+                this.activity.sizeIndex = this.activity.sizeWheel.getCurrentItem();
                 this.activity.recalculate();
             }
         } catch (Exception ex) {

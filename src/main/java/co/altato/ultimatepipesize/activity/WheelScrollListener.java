@@ -25,7 +25,10 @@ class WheelScrollListener implements kankan.wheel.widget.OnWheelScrollListener {
             // refresh.
             if (activity.spareIndex != activity.materialIndex) {
                 activity.updatePipeTypes();
+                // A shorter list pulls its wheel back; the indices follow the wheels.
+                activity.pipeTypeIndex = activity.pipeTypeWheel.getCurrentItem();
                 activity.updateSizes();
+                activity.sizeIndex = activity.sizeWheel.getCurrentItem();
                 activity.recalculate();
             }
         } catch (Exception ex) {

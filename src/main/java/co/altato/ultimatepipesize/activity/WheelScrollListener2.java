@@ -28,6 +28,7 @@ class WheelScrollListener2 implements OnWheelScrollListener
 			{
 				// wheel stopped
 				activity.updateTemperatures();
+				activity.tempIndex = activity.tempWheel.getCurrentItem();
 				activity.recalculate();
 			}
 		}

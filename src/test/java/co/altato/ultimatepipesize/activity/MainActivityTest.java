@@ -101,21 +101,32 @@ public class MainActivityTest {
                 Screens.current(wheel(R.id.col8)));
     }
 
+    private String headLoss(String material, String fluid, double temperature, double bore) {
+        return String.format("%.2f", PipeCalculator.pressureDrop(material, fluid, temperature, bore, 10));
+    }
+
     @Test
     public void materialTypeAndFluidChangesRefreshTheirLists() {
-        Screens.scroll(wheel(R.id.col3), Arrays.asList(PipeTables.materialNames).indexOf("Pex"));
-        assertEquals(Arrays.asList(PipeTables.sSeriesNames).subList(0, 3), Screens.rows(wheel(R.id.col4)));
-        assertEquals(Arrays.asList(PipeTables.pexS63Sizes).subList(0, 3), Screens.rows(wheel(R.id.col7)));
-        assertEquals("Size\n(mm)", ((TextView) activity.findViewById(R.id.textView_col7)).getText().toString());
-        String pexHeadLoss = Screens.current(wheel(R.id.col8));
+        Screens.scroll(wheel(R.id.col6), indexOf(PipeTables.createFlowRates(), 10));
+        Screens.scroll(wheel(R.id.col4), 1);
+        Screens.scroll(wheel(R.id.col7), 20);
+        Screens.scroll(wheel(R.id.col2), 11);
 
+        // Shorter type and size lists pull their wheels back to their last items.
+        Screens.scroll(wheel(R.id.col3), Arrays.asList(PipeTables.materialNames).indexOf("Pex-Al-Pex"));
+        assertEquals(Arrays.asList(PipeTables.astmStandardNames), Screens.rows(wheel(R.id.col4)));
+        assertEquals(Arrays.asList(PipeTables.astmF1281Sizes).subList(4, 7), Screens.rows(wheel(R.id.col7)));
+        assertEquals("Size\n(mm)", ((TextView) activity.findViewById(R.id.textView_col7)).getText().toString());
+        assertEquals(headLoss("Pex-Al-Pex", "Water", 190, PipeTables.astmF1281Diameters[6]), Screens.current(wheel(R.id.col8)));
+
+        Screens.scroll(wheel(R.id.col3), Arrays.asList(PipeTables.materialNames).indexOf("Pex"));
         Screens.scroll(wheel(R.id.col4), 2);
         assertArrayEquals(PipeTables.pexS4Sizes, activity.sizeName);
-        assertFalse(pexHeadLoss.equals(Screens.current(wheel(R.id.col8))));
+        assertEquals(headLoss("Pex", "Water", 190, PipeTables.pexS4Diameters[6]), Screens.current(wheel(R.id.col8)));
 
         Screens.scroll(wheel(R.id.col1), 1);
-        assertEquals(Arrays.asList(PipeTables.fahrenheitGlycol25Sizes).subList(0, 3), Screens.rows(wheel(R.id.col2)));
-        assertFalse("0.00".equals(Screens.current(wheel(R.id.col8))));
+        assertEquals(Arrays.asList(PipeTables.fahrenheitGlycol25Sizes).subList(2, 5), Screens.rows(wheel(R.id.col2)));
+        assertEquals(headLoss("Pex", "25% Ethylene\nGlyc", 200, PipeTables.pexS4Diameters[6]), Screens.current(wheel(R.id.col8)));
     }
 
     @Test
