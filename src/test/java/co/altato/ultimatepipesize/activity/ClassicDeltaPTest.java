@@ -3,11 +3,8 @@ package co.altato.ultimatepipesize.activity;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.SpinnerAdapter;
@@ -103,15 +100,7 @@ public class ClassicDeltaPTest {
 
     @Test
     public void footerButtonsNavigate() {
-        activity.findViewById(R.id.button_footer_headloss).performClick();
-        assertFalse(activity.isFinishing());
-        assertNull(shadowOf(activity).getNextStartedActivity());
-
-        activity.findViewById(R.id.button_footer_velocity).performClick();
-        Intent next = shadowOf(activity).getNextStartedActivity();
-        assertEquals(ClassicActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals(activity.getString(R.string.velocityFragment), next.getStringExtra(activity.getString(R.string.classicAction)));
-        assertTrue(activity.isFinishing());
+        Screens.checkFooter(activity, R.id.button_footer_headloss, R.id.button_footer_velocity, R.string.velocityFragment);
     }
 
     @Test

@@ -1,5 +1,9 @@
 package co.altato.ultimatepipesize.activity;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -41,6 +45,19 @@ final class Screens {
         ActivityController<ClassicActivity> controller = Robolectric.buildActivity(ClassicActivity.class, intent).setup();
         settle();
         return controller;
+    }
+
+    /** Clicks the footer button of this screen (nothing happens), then the other classic one. */
+    static void checkFooter(ClassicActivity activity, int thisScreen, int otherScreen, int otherFragment) {
+        activity.findViewById(thisScreen).performClick();
+        assertFalse(activity.isFinishing());
+        assertNull(shadowOf(activity).getNextStartedActivity());
+
+        activity.findViewById(otherScreen).performClick();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ClassicActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(activity.getString(otherFragment), next.getStringExtra(activity.getString(R.string.classicAction)));
+        assertTrue(activity.isFinishing());
     }
 
     /** Lets the main looper run what is due, layout passes included. */
