@@ -22,7 +22,7 @@ import co.altato.ultimatepipesize.data.PreferenceHelper;
 
 /**
  * Head-loss screen. It turns fluid, temperature, pipe material, type, size and flow rate into head
- * loss and velocity, and keeps the choices in preferences across K() and L().
+ * loss and velocity, and keeps the choices in preferences across onPause() and onResume().
  */
 public class ClassicDeltaPFragment extends Fragment {
 
@@ -158,7 +158,7 @@ public class ClassicDeltaPFragment extends Fragment {
         // cleared after the catch on both paths.
         try {
             calculating = true;
-            // Listeners attached in bindViews can call this before L() has restored the saved
+            // Listeners attached in bindViews can call this before onResume() has restored the saved
             // selections. Until then this throw turns every call into NA.
             if (!initialized) {
                 throw new Exception("Not Initialized");
@@ -252,7 +252,7 @@ public class ClassicDeltaPFragment extends Fragment {
     final void maybeShowInterstitial() {
         // The post-increment runs on every call, even when analytics is enabled. Counting from 0,
         // calls 1 to 21 only count, and call 22 is the first that can show. The counter resets
-        // only where c() is reached, so while b() is false every later call stays eligible.
+        // only where show() is reached, so while isLoaded() is false every later call stays eligible.
         if(BaseActivity.pageIndex++>20 && !BaseActivity.analyticsEnabled) {
             if (interstitial.isLoaded()) {
                 BaseActivity.pageIndex = 0;
@@ -325,7 +325,7 @@ public class ClassicDeltaPFragment extends Fragment {
         pipeSizeSpinner.setSelection(Integer.parseInt(PreferenceHelper.getStringPreference(getActivity(), R.string.index_modern_pipe_type)));
 
         // These calls replace adapters set just above, and replacing an adapter resets that
-        // spinner's position. restoreSelections in L() reapplies the stored positions.
+        // spinner's position. restoreSelections in onResume() reapplies the stored positions.
         updateTemperatureOptions(PipeTables.fluidNames[Integer.parseInt(PreferenceHelper.getStringPreference(getActivity(),
                 R.string.index_modern_fluid_type))]);
         updatePipeMaterial(PipeTables.materialNames[Integer.parseInt(PreferenceHelper.getStringPreference(getActivity(),
