@@ -136,7 +136,7 @@ public class PipeTables
     /**
      * Indexes line up with copperKSizes, copperLSizes and copperMSizes respectively.
      */
-    public static double [] copperKDiameters = {.305d,.402d,.527d,.652d,.745d,.995d,1.245d,1.481d,1.959d,2.435d,2.907d,3.385d,3.857d,3.805d,5.741d,7.583d};
+    public static double [] copperKDiameters = {.305d,.402d,.527d,.652d,.745d,.995d,1.245d,1.481d,1.959d,2.435d,2.907d,3.385d,3.857d,4.805d,5.741d,7.583d};
     public static double [] copperLDiameters = {.315d,.430d,.545d,.666d,.785d,1.025d,1.265d,1.505d,1.985d,2.455d,2.945d,3.425d,3.897d,4.875d,5.845d,7.725d};
     public static double [] copperMDiameters = {.450d,.569d,.811d,1.055d,1.291d,1.527d,2.009d,2.495d,2.981d,3.459,3.935d,4.907d,5.881d,7.785d};
 

@@ -63,6 +63,19 @@ public class PipeCalculatorTest {
     }
 
     @Test
+    public void everyPipeTableHasABorePerSizeGrowingWithTheSize() {
+        for (String material : PipeTables.materialNames) {
+            for (String type : PipeTables.getMaterialSchedules(material)) {
+                double[] bores = PipeTables.getInsideDiameters(material, type);
+                assertEquals(material + " " + type, PipeTables.getNominalSizes(material, type).length, bores.length);
+                for (int i = 1; i < bores.length; i++) {
+                    assertTrue(material + " " + type + " " + i, bores[i] > bores[i - 1]);
+                }
+            }
+        }
+    }
+
+    @Test
     public void resultsAreFormattedInTheChosenUnit() {
         assertEquals("2.00", PipeCalculator.formatPressureDrop("Water", 45, 2, PressureGradientUnit.FootPer100Foot));
         assertEquals("0.0200", PipeCalculator.formatPressureDrop("Water", 45, 2, PressureGradientUnit.MeterPerMeter));
