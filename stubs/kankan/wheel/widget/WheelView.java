@@ -1,6 +1,6 @@
 // Stand-in for the wheel widget library (not served): a small working wheel. It shows the current
-// item between its neighbours; a vertical drag moves the current item and tells the scroll
-// listeners b() when it starts and a() when it ends. A disabled wheel ignores touches.
+// item between its neighbours; a vertical drag, or a scroll over time, moves the current item and
+// tells the scroll listeners b() when it starts and a() when it ends. A disabled wheel ignores touches.
 package kankan.wheel.widget;
 
 import android.content.Context;
@@ -52,11 +52,13 @@ public class WheelView extends LinearLayout {
         scrollListeners.add(listener);
     }
 
-    /** Scrolls by that many items, at once; time is the animation's length and is not used. */
+    /** Scrolls by that many items in time ms: b() is told at once, the move and a() when it ends. */
     public void b(int itemsToScroll, int time) {
         scrollStarted();
-        setCurrentItem(currentItem + itemsToScroll);
-        scrollFinished();
+        postDelayed(() -> {
+            setCurrentItem(currentItem + itemsToScroll);
+            scrollFinished();
+        }, time);
     }
 
     @Override

@@ -20,8 +20,8 @@ class HeadLossWheelListener implements OnWheelScrollListener {
     public void a(WheelView wheelView) {
         try {
             this.activity.flowIndex = wheelView.getCurrentItem();
-            // Read before sizeWheel.b runs, so the diameter and computed value below use the size
-            // wheel's earlier index.
+            // Read before sizeWheel.b runs, which moves the size wheel to flowIndex, so the
+            // diameter and computed value below use flowIndex.
             this.activity.sizeIndex = this.activity.sizeWheel.getCurrentItem();
             if (this.activity.spareIndex == this.activity.flowIndex) {
                 return;
@@ -32,12 +32,12 @@ class HeadLossWheelListener implements OnWheelScrollListener {
                 int diff = this.activity.flowIndex - this.activity.sizeIndex;
                 if (diff != 0) {
                     this.activity.sizeWheel.b(diff, 500);
-                    double pipeDia = this.activity.sizeValue[this.activity.sizeIndex];
+                    double pipeDia = this.activity.sizeValue[this.activity.flowIndex];
                     if (this.activity.calcMode == CalculationType.PipeSizeHeadLoss) {
-                        this.activity.setVelocityText(pipeDia, this.activity.computedValues[this.activity.sizeIndex]);
+                        this.activity.setVelocityText(pipeDia, this.activity.computedValues[this.activity.flowIndex]);
                         return;
                     } else {
-                        this.activity.updateHeadLossDisplay(PipeTables.fluidNames[this.activity.fluidIndex], Double.parseDouble(this.activity.tempUnit[this.activity.tempIndex]), pipeDia, this.activity.computedValues[this.activity.sizeIndex]);
+                        this.activity.updateHeadLossDisplay(PipeTables.fluidNames[this.activity.fluidIndex], Double.parseDouble(this.activity.tempUnit[this.activity.tempIndex]), pipeDia, this.activity.computedValues[this.activity.flowIndex]);
                         return;
                     }
                 }

@@ -572,7 +572,10 @@ public class MainActivity extends BaseActivity implements RewardedVideoAdListene
             PreferenceHelper.setStringPreference(this, getResources().getString(R.string.index_modern_temperature), Integer.toString(tempWheel.getCurrentItem()));
             PreferenceHelper.setStringPreference(this, getResources().getString(R.string.index_modern_pipe_material), Integer.toString(materialWheel.getCurrentItem()));
             PreferenceHelper.setStringPreference(this, getResources().getString(R.string.index_modern_pipe_type), Integer.toString(pipeTypeWheel.getCurrentItem()));
-            PreferenceHelper.setStringPreference(this, getResources().getString(R.string.index_modern_flow_rate), Integer.toString(flowWheel.getCurrentItem()));
+            // In the sizing modes the flow wheel sits at the size index, not at the user's flow.
+            if (this.calcMode == CalculationType.PressureDrop) {
+                PreferenceHelper.setStringPreference(this, getResources().getString(R.string.index_modern_flow_rate), Integer.toString(flowWheel.getCurrentItem()));
+            }
             PreferenceHelper.setStringPreference(this, getResources().getString(R.string.index_modern_size), Integer.toString(sizeWheel.getCurrentItem()));
 
             if (this.calcMode == CalculationType.PipeSizeHeadLoss) {

@@ -32,6 +32,8 @@ public class AdsAnalyticsTest {
     @Before
     public void setUp() {
         Screens.setUp();
+        // The count is static: a fresh process starts at 1, whatever the tests before ran.
+        BaseActivity.pageIndex = 1;
     }
 
     private static List<String> log(String tag) {

@@ -99,6 +99,12 @@ public class MainActivityTest {
         assertEquals(String.format("%.2f", flow), Screens.current(wheel(R.id.col6)));
         assertEquals(String.format("%.2f", PipeCalculator.pressureDrop("Steel", "Water", 45, bore, flow)),
                 Screens.current(wheel(R.id.col8)));
+
+        // Scrolling the flow wheel shows the head loss of the size it moves to.
+        Screens.scroll(wheel(R.id.col6), size + 1);
+        bore = PipeTables.steelSch40Diameters[size + 1];
+        assertEquals(String.format("%.2f", PipeCalculator.pressureDrop("Steel", "Water", 45, bore, PipeCalculator.flowRate(bore, 4))),
+                Screens.current(wheel(R.id.col8)));
     }
 
     private String headLoss(String material, String fluid, double temperature, double bore) {

@@ -71,9 +71,10 @@ final class Screens {
         settle();
     }
 
-    /** Scrolls the wheel to the item as a drag would, telling its scroll listeners. */
+    /** Scrolls the wheel to the item, telling its scroll listeners, and waits for the scrolls that follow. */
     static void scroll(WheelView wheel, int item) {
         wheel.b(item - wheel.getCurrentItem(), 0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 
     /** The texts of the rows the wheel shows. */
