@@ -3,8 +3,8 @@ package kankan.wheel.widget;
 
 public interface OnWheelScrollListener {
     /** The scroll has finished. */
-    void a(WheelView wheel);
+    void onScrollingFinished(WheelView wheel);
 
     /** A scroll has started. */
-    void b(WheelView wheel);
+    void onScrollingStarted(WheelView wheel);
 }

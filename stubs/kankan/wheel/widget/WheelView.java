@@ -1,6 +1,6 @@
 // Stand-in for the wheel widget library (not served): a small working wheel. It shows the current
 // item between its neighbours; a vertical drag, or a scroll over time, moves the current item and
-// tells the scroll listeners b() when it starts and a() when it ends. A disabled wheel ignores touches.
+// tells the scroll listeners when it starts and when it ends. A disabled wheel ignores touches.
 package kankan.wheel.widget;
 
 import android.content.Context;
@@ -48,12 +48,12 @@ public class WheelView extends LinearLayout {
     }
 
     /** Adds a scroll listener. */
-    public void a(OnWheelScrollListener listener) {
+    public void addScrollingListener(OnWheelScrollListener listener) {
         scrollListeners.add(listener);
     }
 
-    /** Scrolls by that many items in time ms: b() is told at once, the move and a() when it ends. */
-    public void b(int itemsToScroll, int time) {
+    /** Scrolls by that many items in time ms: the start is told at once, the move and end later. */
+    public void scroll(int itemsToScroll, int time) {
         scrollStarted();
         postDelayed(() -> {
             setCurrentItem(currentItem + itemsToScroll);
@@ -87,13 +87,13 @@ public class WheelView extends LinearLayout {
 
     private void scrollStarted() {
         for (OnWheelScrollListener listener : new ArrayList<>(scrollListeners)) {
-            listener.b(this);
+            listener.onScrollingStarted(this);
         }
     }
 
     private void scrollFinished() {
         for (OnWheelScrollListener listener : new ArrayList<>(scrollListeners)) {
-            listener.a(this);
+            listener.onScrollingFinished(this);
         }
     }
 

@@ -4,8 +4,8 @@ import kankan.wheel.widget.WheelView;
 import kankan.wheel.widget.OnWheelScrollListener;
 
 /**
- * b() stores the item in the shared spareIndex; a() recalculates only when the item differs from
- * it.
+ * onScrollingStarted() stores the item in the shared spareIndex; onScrollingFinished() recalculates
+ * only when the item differs from it.
  */
 class FlowWheelListener implements OnWheelScrollListener {
     final MainActivity activity;
@@ -14,9 +14,10 @@ class FlowWheelListener implements OnWheelScrollListener {
         this.activity = mainActivity;
     }
 
-    public void a(WheelView wheelView) {
+    public void onScrollingFinished(WheelView wheelView) {
         try {
-            // Written to tempIndex. If the item is 3 in both b() and a(), nothing is recalculated.
+            // Written to tempIndex. If the item is 3 in both onScrollingStarted() and
+            // onScrollingFinished(), nothing is recalculated.
             this.activity.tempIndex = wheelView.getCurrentItem();
             if (this.activity.spareIndex != this.activity.tempIndex) {
                 this.activity.recalculate();
@@ -26,7 +27,7 @@ class FlowWheelListener implements OnWheelScrollListener {
         }
     }
 
-    public void b(WheelView wheelView) {
+    public void onScrollingStarted(WheelView wheelView) {
         try {
             this.activity.spareIndex = wheelView.getCurrentItem();
         } catch (Exception ex) {

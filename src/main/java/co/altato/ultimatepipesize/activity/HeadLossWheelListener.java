@@ -17,10 +17,10 @@ class HeadLossWheelListener implements OnWheelScrollListener {
         this.activity = mainActivity;
     }
 
-    public void a(WheelView wheelView) {
+    public void onScrollingFinished(WheelView wheelView) {
         try {
             this.activity.flowIndex = wheelView.getCurrentItem();
-            // Read before sizeWheel.b runs, which moves the size wheel to flowIndex, so the
+            // Read before sizeWheel.scroll runs, which moves the size wheel to flowIndex, so the
             // diameter and computed value below use flowIndex.
             this.activity.sizeIndex = this.activity.sizeWheel.getCurrentItem();
             if (this.activity.spareIndex == this.activity.flowIndex) {
@@ -31,7 +31,7 @@ class HeadLossWheelListener implements OnWheelScrollListener {
                 // returns with no update.
                 int diff = this.activity.flowIndex - this.activity.sizeIndex;
                 if (diff != 0) {
-                    this.activity.sizeWheel.b(diff, 500);
+                    this.activity.sizeWheel.scroll(diff, 500);
                     double pipeDia = this.activity.sizeValue[this.activity.flowIndex];
                     if (this.activity.calcMode == CalculationType.PipeSizeHeadLoss) {
                         this.activity.setVelocityText(pipeDia, this.activity.computedValues[this.activity.flowIndex]);
@@ -51,7 +51,7 @@ class HeadLossWheelListener implements OnWheelScrollListener {
         }
     }
 
-    public void b(WheelView wheelView) {
+    public void onScrollingStarted(WheelView wheelView) {
         try {
             this.activity.spareIndex = wheelView.getCurrentItem();
         } catch (Exception ex) {

@@ -365,14 +365,14 @@ public class MainActivity extends BaseActivity implements RewardedVideoAdListene
             // replaces the unit texts set above with those for the saved settings.
             populateWheels();
 
-            fluidWheel.a(new WheelScrollListener2(this));
-            materialWheel.a(new WheelScrollListener(this));
-            pipeTypeWheel.a(new PipeWheelListener(this));
-            tempWheel.a(new FlowWheelListener(this));
-            flowWheel.a(new HeadLossWheelListener(this));
-            sizeWheel.a(new SizeWheelListener(this));
-            headLossWheel.a(new PressureWheelListener(this));
-            velocityWheel.a(new TemperatureWheelListener(this));
+            fluidWheel.addScrollingListener(new WheelScrollListener2(this));
+            materialWheel.addScrollingListener(new WheelScrollListener(this));
+            pipeTypeWheel.addScrollingListener(new PipeWheelListener(this));
+            tempWheel.addScrollingListener(new FlowWheelListener(this));
+            flowWheel.addScrollingListener(new HeadLossWheelListener(this));
+            sizeWheel.addScrollingListener(new SizeWheelListener(this));
+            headLossWheel.addScrollingListener(new PressureWheelListener(this));
+            velocityWheel.addScrollingListener(new TemperatureWheelListener(this));
 
 
         } catch (Exception e) {

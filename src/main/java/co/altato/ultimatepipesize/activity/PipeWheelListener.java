@@ -4,8 +4,9 @@ import kankan.wheel.widget.WheelView;
 import kankan.wheel.widget.OnWheelScrollListener;
 
 /**
- * Shares spareIndex with the other wheel listeners: b() records the wheel's item, and a() compares
- * against it, so a() acts only when the item changed.
+ * Shares spareIndex with the other wheel listeners: onScrollingStarted() records the wheel's item,
+ * and onScrollingFinished() compares against it, so onScrollingFinished() acts only when the item
+ * changed.
  */
 class PipeWheelListener implements OnWheelScrollListener {
     final MainActivity activity;
@@ -14,10 +15,10 @@ class PipeWheelListener implements OnWheelScrollListener {
         this.activity = mainActivity;
     }
 
-    public void a(WheelView wheelView) {
+    public void onScrollingFinished(WheelView wheelView) {
         try {
-            // Re-enabled on every a() call, even when the item is unchanged, so the size wheel
-            // never stays disabled after b().
+            // Re-enabled on every onScrollingFinished() call, even when the item is unchanged, so
+            // the size wheel never stays disabled after onScrollingStarted().
             this.activity.sizeWheel.setEnabled(true);
             this.activity.pipeTypeIndex = wheelView.getCurrentItem();
             if (this.activity.spareIndex != this.activity.pipeTypeIndex) {
@@ -30,9 +31,9 @@ class PipeWheelListener implements OnWheelScrollListener {
         }
     }
 
-    public void b(WheelView wheelView) {
+    public void onScrollingStarted(WheelView wheelView) {
         try {
-            // Stays disabled until the next a() call on this listener.
+            // Stays disabled until the next onScrollingFinished() call on this listener.
             this.activity.sizeWheel.setEnabled(false);
             this.activity.spareIndex = wheelView.getCurrentItem();
         } catch (Exception ex) {

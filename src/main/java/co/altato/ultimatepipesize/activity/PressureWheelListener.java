@@ -4,7 +4,8 @@ import kankan.wheel.widget.WheelView;
 import kankan.wheel.widget.OnWheelScrollListener;
 
 /**
- * b() records the item in the shared spareIndex; a() recalculates only if the item differs.
+ * onScrollingStarted() records the item in the shared spareIndex; onScrollingFinished()
+ * recalculates only if the item differs.
  */
 class PressureWheelListener implements OnWheelScrollListener {
     final MainActivity activity;
@@ -13,7 +14,7 @@ class PressureWheelListener implements OnWheelScrollListener {
         this.activity = mainActivity;
     }
 
-    public void a(WheelView wheelView) {
+    public void onScrollingFinished(WheelView wheelView) {
         try {
             // Stored in headLossIndex; unchanged items skip recalculation, e.g. 2 then 2.
             this.activity.headLossIndex = wheelView.getCurrentItem();
@@ -25,7 +26,7 @@ class PressureWheelListener implements OnWheelScrollListener {
         }
     }
 
-    public void b(WheelView wheelView) {
+    public void onScrollingStarted(WheelView wheelView) {
         try {
             this.activity.spareIndex = wheelView.getCurrentItem();
         } catch (Exception ex) {

@@ -17,11 +17,11 @@ class SizeWheelListener implements OnWheelScrollListener {
         this.activity = mainActivity;
     }
 
-    public void a(WheelView wheelView) {
+    public void onScrollingFinished(WheelView wheelView) {
         try {
             this.activity.sizeIndex = wheelView.getCurrentItem();
-            // Read before flowWheel.b runs. The result below comes from the size index, not the
-            // flow index.
+            // Read before flowWheel.scroll runs. The result below comes from the size index, not
+            // the flow index.
             this.activity.flowIndex = this.activity.flowWheel.getCurrentItem();
             if (this.activity.spareIndex == this.activity.sizeIndex) {
                 return;
@@ -31,7 +31,7 @@ class SizeWheelListener implements OnWheelScrollListener {
                 // updating any result.
                 int diff = this.activity.sizeIndex - this.activity.flowIndex;
                 if (diff != 0) {
-                    this.activity.flowWheel.b(diff, 500);
+                    this.activity.flowWheel.scroll(diff, 500);
                     double pipeDia = this.activity.sizeValue[this.activity.sizeIndex];
                     if (this.activity.calcMode == CalculationType.PipeSizeHeadLoss) {
                         this.activity.setVelocityText(pipeDia, this.activity.computedValues[this.activity.sizeIndex]);
@@ -52,7 +52,7 @@ class SizeWheelListener implements OnWheelScrollListener {
         }
     }
 
-    public void b(WheelView wheelView) {
+    public void onScrollingStarted(WheelView wheelView) {
         try {
             this.activity.spareIndex = wheelView.getCurrentItem();
         } catch (Exception ex) {

@@ -4,7 +4,8 @@ import kankan.wheel.widget.WheelView;
 import kankan.wheel.widget.OnWheelScrollListener;
 
 /**
- * b() records the item in the shared spareIndex; a() recalculates only if the item differs.
+ * onScrollingStarted() records the item in the shared spareIndex; onScrollingFinished()
+ * recalculates only if the item differs.
  */
 class TemperatureWheelListener implements OnWheelScrollListener {
     final MainActivity activity;
@@ -13,7 +14,7 @@ class TemperatureWheelListener implements OnWheelScrollListener {
         this.activity = mainActivity;
     }
 
-    public void a(WheelView wheelView) {
+    public void onScrollingFinished(WheelView wheelView) {
         try {
             // Stored in velocityIndex; unchanged items skip recalculation, e.g. 1 then 1.
             this.activity.velocityIndex = wheelView.getCurrentItem();
@@ -25,7 +26,7 @@ class TemperatureWheelListener implements OnWheelScrollListener {
         }
     }
 
-    public void b(WheelView wheelView) {
+    public void onScrollingStarted(WheelView wheelView) {
         try {
             this.activity.spareIndex = wheelView.getCurrentItem();
         } catch (Exception ex) {

@@ -14,7 +14,7 @@ class WheelScrollListener implements kankan.wheel.widget.OnWheelScrollListener {
 
     // Re-enables the other wheels and refreshes when the selected item changed.
     @Override
-    public void a(WheelView wheel) {
+    public void onScrollingFinished(WheelView wheel) {
         // The wheels are re-enabled before any refresh, so they stay usable even when a refresh
         // throws.
         try {
@@ -38,7 +38,7 @@ class WheelScrollListener implements kankan.wheel.widget.OnWheelScrollListener {
 
     // Disables the other wheels and remembers the item the scroll started from.
     @Override
-    public void b(WheelView wheel) {
+    public void onScrollingStarted(WheelView wheel) {
         try {
             activity.pipeTypeWheel.setEnabled(false);
             activity.sizeWheel.setEnabled(false);

@@ -13,17 +13,17 @@ class WheelScrollListener2 implements OnWheelScrollListener
 	}
 
 	@Override
-	public void a(final WheelView arg0)
+	public void onScrollingFinished(final WheelView arg0)
 	{
 		try
 		{
 			activity.tempWheel.setEnabled(true);
 
-			// b disables tempWheel and stores the item it saw in spareIndex; here tempWheel is
-			// enabled again.
+			// onScrollingStarted disables tempWheel and stores the item it saw in spareIndex; here
+			// tempWheel is enabled again.
 			activity.fluidIndex = arg0.getCurrentItem();
 
-			// Recalculates only when the item differs from the one stored by b.
+			// Recalculates only when the item differs from the one stored by onScrollingStarted.
 			if (activity.spareIndex != activity.fluidIndex)
 			{
 				// wheel stopped
@@ -39,7 +39,7 @@ class WheelScrollListener2 implements OnWheelScrollListener
 	}
 
 	@Override
-	public void b(final WheelView arg0)
+	public void onScrollingStarted(final WheelView arg0)
 	{
 		try
 		{

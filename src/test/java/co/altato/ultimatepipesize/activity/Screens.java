@@ -73,7 +73,7 @@ final class Screens {
 
     /** Scrolls the wheel to the item, telling its scroll listeners, and waits for the scrolls that follow. */
     static void scroll(WheelView wheel, int item) {
-        wheel.b(item - wheel.getCurrentItem(), 0);
+        wheel.scroll(item - wheel.getCurrentItem(), 0);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 
