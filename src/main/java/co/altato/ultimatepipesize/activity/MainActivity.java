@@ -54,7 +54,7 @@ public class MainActivity extends BaseActivity implements RewardedVideoAdListene
     int sizeIndex;
     int headLossIndex;
     int velocityIndex;
-    int spareIndex;
+    int scrollStartIndex;
     private WheelView fluidWheel;
     WheelView tempWheel;
     private WheelView materialWheel;
@@ -365,14 +365,14 @@ public class MainActivity extends BaseActivity implements RewardedVideoAdListene
             // replaces the unit texts set above with those for the saved settings.
             populateWheels();
 
-            fluidWheel.addScrollingListener(new WheelScrollListener2(this));
-            materialWheel.addScrollingListener(new WheelScrollListener(this));
+            fluidWheel.addScrollingListener(new FluidWheelListener(this));
+            materialWheel.addScrollingListener(new MaterialWheelListener(this));
             pipeTypeWheel.addScrollingListener(new PipeWheelListener(this));
-            tempWheel.addScrollingListener(new FlowWheelListener(this));
-            flowWheel.addScrollingListener(new HeadLossWheelListener(this));
+            tempWheel.addScrollingListener(new TempWheelListener(this));
+            flowWheel.addScrollingListener(new FlowRateWheelListener(this));
             sizeWheel.addScrollingListener(new SizeWheelListener(this));
             headLossWheel.addScrollingListener(new PressureWheelListener(this));
-            velocityWheel.addScrollingListener(new TemperatureWheelListener(this));
+            velocityWheel.addScrollingListener(new VelocityWheelListener(this));
 
 
         } catch (Exception e) {

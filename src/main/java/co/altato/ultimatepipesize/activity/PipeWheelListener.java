@@ -4,9 +4,9 @@ import kankan.wheel.widget.WheelView;
 import kankan.wheel.widget.OnWheelScrollListener;
 
 /**
- * Shares spareIndex with the other wheel listeners: onScrollingStarted() records the wheel's item,
- * and onScrollingFinished() compares against it, so onScrollingFinished() acts only when the item
- * changed.
+ * Shares scrollStartIndex with the other wheel listeners: onScrollingStarted() records the wheel's
+ * item, and onScrollingFinished() compares against it, so onScrollingFinished() acts only when the
+ * item changed.
  */
 class PipeWheelListener implements OnWheelScrollListener {
     final MainActivity activity;
@@ -21,7 +21,7 @@ class PipeWheelListener implements OnWheelScrollListener {
             // the size wheel never stays disabled after onScrollingStarted().
             this.activity.sizeWheel.setEnabled(true);
             this.activity.pipeTypeIndex = wheelView.getCurrentItem();
-            if (this.activity.spareIndex != this.activity.pipeTypeIndex) {
+            if (this.activity.scrollStartIndex != this.activity.pipeTypeIndex) {
                 this.activity.updateSizes();
                 this.activity.sizeIndex = this.activity.sizeWheel.getCurrentItem();
                 this.activity.recalculate();
@@ -35,7 +35,7 @@ class PipeWheelListener implements OnWheelScrollListener {
         try {
             // Stays disabled until the next onScrollingFinished() call on this listener.
             this.activity.sizeWheel.setEnabled(false);
-            this.activity.spareIndex = wheelView.getCurrentItem();
+            this.activity.scrollStartIndex = wheelView.getCurrentItem();
         } catch (Exception ex) {
             ex.printStackTrace();
         }

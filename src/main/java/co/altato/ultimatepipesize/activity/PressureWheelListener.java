@@ -4,7 +4,7 @@ import kankan.wheel.widget.WheelView;
 import kankan.wheel.widget.OnWheelScrollListener;
 
 /**
- * onScrollingStarted() records the item in the shared spareIndex; onScrollingFinished()
+ * onScrollingStarted() records the item in the shared scrollStartIndex; onScrollingFinished()
  * recalculates only if the item differs.
  */
 class PressureWheelListener implements OnWheelScrollListener {
@@ -18,7 +18,7 @@ class PressureWheelListener implements OnWheelScrollListener {
         try {
             // Stored in headLossIndex; unchanged items skip recalculation, e.g. 2 then 2.
             this.activity.headLossIndex = wheelView.getCurrentItem();
-            if (this.activity.spareIndex != this.activity.headLossIndex) {
+            if (this.activity.scrollStartIndex != this.activity.headLossIndex) {
                 this.activity.recalculate();
             }
         } catch (Exception ex) {
@@ -28,7 +28,7 @@ class PressureWheelListener implements OnWheelScrollListener {
 
     public void onScrollingStarted(WheelView wheelView) {
         try {
-            this.activity.spareIndex = wheelView.getCurrentItem();
+            this.activity.scrollStartIndex = wheelView.getCurrentItem();
         } catch (Exception ex) {
             ex.printStackTrace();
         }

@@ -7,7 +7,7 @@ import co.altato.ultimatepipesize.data.PipeCalculator.CalculationType;
 import co.altato.ultimatepipesize.data.PipeTables;
 
 /**
- * Mirror of HeadLossWheelListener: keeps the flow wheel in step with this wheel in the pipe-size
+ * Mirror of FlowRateWheelListener: keeps the flow wheel in step with this wheel in the pipe-size
  * modes.
  */
 class SizeWheelListener implements OnWheelScrollListener {
@@ -23,7 +23,7 @@ class SizeWheelListener implements OnWheelScrollListener {
             // Read before flowWheel.scroll runs. The result below comes from the size index, not
             // the flow index.
             this.activity.flowIndex = this.activity.flowWheel.getCurrentItem();
-            if (this.activity.spareIndex == this.activity.sizeIndex) {
+            if (this.activity.scrollStartIndex == this.activity.sizeIndex) {
                 return;
             }
             if (this.activity.calcMode == CalculationType.PipeSizeHeadLoss || this.activity.calcMode == CalculationType.PipeSizeVelocity) {
@@ -54,7 +54,7 @@ class SizeWheelListener implements OnWheelScrollListener {
 
     public void onScrollingStarted(WheelView wheelView) {
         try {
-            this.activity.spareIndex = wheelView.getCurrentItem();
+            this.activity.scrollStartIndex = wheelView.getCurrentItem();
         } catch (Exception ex) {
             ex.printStackTrace();
         }

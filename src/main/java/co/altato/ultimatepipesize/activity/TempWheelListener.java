@@ -4,13 +4,13 @@ import kankan.wheel.widget.WheelView;
 import kankan.wheel.widget.OnWheelScrollListener;
 
 /**
- * onScrollingStarted() stores the item in the shared spareIndex; onScrollingFinished() recalculates
- * only when the item differs from it.
+ * onScrollingStarted() stores the item in the shared scrollStartIndex; onScrollingFinished()
+ * recalculates only when the item differs from it.
  */
-class FlowWheelListener implements OnWheelScrollListener {
+class TempWheelListener implements OnWheelScrollListener {
     final MainActivity activity;
 
-    FlowWheelListener(MainActivity mainActivity) {
+    TempWheelListener(MainActivity mainActivity) {
         this.activity = mainActivity;
     }
 
@@ -19,7 +19,7 @@ class FlowWheelListener implements OnWheelScrollListener {
             // Written to tempIndex. If the item is 3 in both onScrollingStarted() and
             // onScrollingFinished(), nothing is recalculated.
             this.activity.tempIndex = wheelView.getCurrentItem();
-            if (this.activity.spareIndex != this.activity.tempIndex) {
+            if (this.activity.scrollStartIndex != this.activity.tempIndex) {
                 this.activity.recalculate();
             }
         } catch (Exception ex) {
@@ -29,7 +29,7 @@ class FlowWheelListener implements OnWheelScrollListener {
 
     public void onScrollingStarted(WheelView wheelView) {
         try {
-            this.activity.spareIndex = wheelView.getCurrentItem();
+            this.activity.scrollStartIndex = wheelView.getCurrentItem();
         } catch (Exception ex) {
             ex.printStackTrace();
         }

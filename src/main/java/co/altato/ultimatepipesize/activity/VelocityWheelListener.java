@@ -4,13 +4,13 @@ import kankan.wheel.widget.WheelView;
 import kankan.wheel.widget.OnWheelScrollListener;
 
 /**
- * onScrollingStarted() records the item in the shared spareIndex; onScrollingFinished()
+ * onScrollingStarted() records the item in the shared scrollStartIndex; onScrollingFinished()
  * recalculates only if the item differs.
  */
-class TemperatureWheelListener implements OnWheelScrollListener {
+class VelocityWheelListener implements OnWheelScrollListener {
     final MainActivity activity;
 
-    TemperatureWheelListener(MainActivity mainActivity) {
+    VelocityWheelListener(MainActivity mainActivity) {
         this.activity = mainActivity;
     }
 
@@ -18,7 +18,7 @@ class TemperatureWheelListener implements OnWheelScrollListener {
         try {
             // Stored in velocityIndex; unchanged items skip recalculation, e.g. 1 then 1.
             this.activity.velocityIndex = wheelView.getCurrentItem();
-            if (this.activity.spareIndex != this.activity.velocityIndex) {
+            if (this.activity.scrollStartIndex != this.activity.velocityIndex) {
                 this.activity.recalculate();
             }
         } catch (Exception ex) {
@@ -28,7 +28,7 @@ class TemperatureWheelListener implements OnWheelScrollListener {
 
     public void onScrollingStarted(WheelView wheelView) {
         try {
-            this.activity.spareIndex = wheelView.getCurrentItem();
+            this.activity.scrollStartIndex = wheelView.getCurrentItem();
         } catch (Exception ex) {
             ex.printStackTrace();
         }

@@ -3,11 +3,11 @@ package co.altato.ultimatepipesize.activity;
 import kankan.wheel.widget.OnWheelScrollListener;
 import kankan.wheel.widget.WheelView;
 
-class WheelScrollListener2 implements OnWheelScrollListener
+class FluidWheelListener implements OnWheelScrollListener
 {
 	final MainActivity	activity;
 
-	WheelScrollListener2(final MainActivity activity)
+	FluidWheelListener(final MainActivity activity)
 	{
 		this.activity = activity;
 	}
@@ -19,12 +19,12 @@ class WheelScrollListener2 implements OnWheelScrollListener
 		{
 			activity.tempWheel.setEnabled(true);
 
-			// onScrollingStarted disables tempWheel and stores the item it saw in spareIndex; here
-			// tempWheel is enabled again.
+			// onScrollingStarted disables tempWheel and stores the item it saw in scrollStartIndex;
+			// here tempWheel is enabled again.
 			activity.fluidIndex = arg0.getCurrentItem();
 
 			// Recalculates only when the item differs from the one stored by onScrollingStarted.
-			if (activity.spareIndex != activity.fluidIndex)
+			if (activity.scrollStartIndex != activity.fluidIndex)
 			{
 				// wheel stopped
 				activity.updateTemperatures();
@@ -44,7 +44,7 @@ class WheelScrollListener2 implements OnWheelScrollListener
 		try
 		{
 			activity.tempWheel.setEnabled(false);
-			activity.spareIndex = arg0.getCurrentItem();
+			activity.scrollStartIndex = arg0.getCurrentItem();
 		}
 		catch (Exception e)
 		{

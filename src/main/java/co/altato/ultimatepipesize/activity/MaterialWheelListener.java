@@ -5,10 +5,10 @@ import kankan.wheel.widget.WheelView;
 /**
  * Scroll listener for the wheel whose position is written to materialIndex.
  */
-class WheelScrollListener implements kankan.wheel.widget.OnWheelScrollListener {
+class MaterialWheelListener implements kankan.wheel.widget.OnWheelScrollListener {
     final MainActivity activity;
 
-    WheelScrollListener(MainActivity activity) {
+    MaterialWheelListener(MainActivity activity) {
         this.activity = activity;
     }
 
@@ -21,9 +21,9 @@ class WheelScrollListener implements kankan.wheel.widget.OnWheelScrollListener {
             activity.pipeTypeWheel.setEnabled(true);
             activity.sizeWheel.setEnabled(true);
             activity.materialIndex = wheel.getCurrentItem();
-            // spareIndex holds the position where scrolling began. Scrolling back to it skips the
-            // refresh.
-            if (activity.spareIndex != activity.materialIndex) {
+            // scrollStartIndex holds the position where scrolling began. Scrolling back to it skips
+            // the refresh.
+            if (activity.scrollStartIndex != activity.materialIndex) {
                 activity.updatePipeTypes();
                 // A shorter list pulls its wheel back; the indices follow the wheels.
                 activity.pipeTypeIndex = activity.pipeTypeWheel.getCurrentItem();
@@ -42,7 +42,7 @@ class WheelScrollListener implements kankan.wheel.widget.OnWheelScrollListener {
         try {
             activity.pipeTypeWheel.setEnabled(false);
             activity.sizeWheel.setEnabled(false);
-            activity.spareIndex = wheel.getCurrentItem();
+            activity.scrollStartIndex = wheel.getCurrentItem();
         } catch (Exception ex) {
             ex.printStackTrace();
         }

@@ -10,10 +10,10 @@ import co.altato.ultimatepipesize.data.PipeTables;
  * Keeps the size wheel in step with this wheel in the pipe-size modes; the other modes just
  * recalculate.
  */
-class HeadLossWheelListener implements OnWheelScrollListener {
+class FlowRateWheelListener implements OnWheelScrollListener {
     final MainActivity activity;
 
-    HeadLossWheelListener(MainActivity mainActivity) {
+    FlowRateWheelListener(MainActivity mainActivity) {
         this.activity = mainActivity;
     }
 
@@ -23,7 +23,7 @@ class HeadLossWheelListener implements OnWheelScrollListener {
             // Read before sizeWheel.scroll runs, which moves the size wheel to flowIndex, so the
             // diameter and computed value below use flowIndex.
             this.activity.sizeIndex = this.activity.sizeWheel.getCurrentItem();
-            if (this.activity.spareIndex == this.activity.flowIndex) {
+            if (this.activity.scrollStartIndex == this.activity.flowIndex) {
                 return;
             }
             if (this.activity.calcMode == CalculationType.PipeSizeHeadLoss || this.activity.calcMode == CalculationType.PipeSizeVelocity) {
@@ -53,7 +53,7 @@ class HeadLossWheelListener implements OnWheelScrollListener {
 
     public void onScrollingStarted(WheelView wheelView) {
         try {
-            this.activity.spareIndex = wheelView.getCurrentItem();
+            this.activity.scrollStartIndex = wheelView.getCurrentItem();
         } catch (Exception ex) {
             ex.printStackTrace();
         }
