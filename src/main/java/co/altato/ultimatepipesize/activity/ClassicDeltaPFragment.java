@@ -291,7 +291,7 @@ public class ClassicDeltaPFragment extends Fragment {
                 new ArrayAdapter<String>(getContext(),
                         android.R.layout.simple_spinner_item,
                         PipeTables.fluidNames);
-        temperatureOptions = PipeTables.getFluidPipeSizes(
+        temperatureOptions = PipeTables.getFluidTemperatures(
                 PreferenceHelper.getTemperatureUnit(getActivity()),
                 PipeTables.fluidNames[Integer.parseInt(PreferenceHelper.getStringPreference(getActivity(),
                         R.string.index_modern_fluid_type))]);

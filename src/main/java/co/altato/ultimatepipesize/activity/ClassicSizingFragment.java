@@ -438,7 +438,7 @@ public class ClassicSizingFragment extends Fragment {
 		// Get spinner adapters.
 		ArrayAdapter<String> fluidAdapter = new ArrayAdapter<String>(getContext(),
 				android.R.layout.simple_spinner_item, PipeTables.fluidNames);
-		temperatureOptions = PipeTables.getFluidPipeSizes(
+		temperatureOptions = PipeTables.getFluidTemperatures(
 				PreferenceHelper.getTemperatureUnit(getActivity()),
 				PipeTables.fluidNames[Integer.parseInt(PreferenceHelper
 						.getStringPreference(getActivity(),

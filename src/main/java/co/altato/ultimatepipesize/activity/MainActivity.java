@@ -213,30 +213,30 @@ public class MainActivity extends BaseActivity implements RewardedVideoAdListene
             // that unit, or headLossIndex picks a value from a different list.
             switch (PreferenceHelper.getHeadLossUnit(this)) {
                 case FootPer100Foot:
-                    headLoss = PipeTables.getStandardDiameterSet1()[headLossIndex];
+                    headLoss = PipeTables.getFootPer100FootHeadLosses()[headLossIndex];
                     break;
 
                 case MeterPer100Meter:
-                    headLoss = (PipeTables.getStandardDiameterSet2()[headLossIndex]);
+                    headLoss = (PipeTables.getMeterPer100MeterHeadLosses()[headLossIndex]);
                     break;
 
                 case PsiPer100Foot:
                     // Example: 2.0 psi/100ft with a density of 60 gives 2.0 / (60 ×
                     // 0.006947031294) ≈ 4.80. setHeadLossText multiplies by the same factor to
                     // show it again.
-                    headLoss = PipeTables.createSmallFlowRange()[headLossIndex] / (density * 0.006947031294);
+                    headLoss = PipeTables.createPsiPer100FootHeadLosses()[headLossIndex] / (density * 0.006947031294);
                     break;
 
                 case PascalPerMeter:
                     // Example: 200 Pa/m with a density of 60 gives 200 / (60 × 1.571456957) ≈
                     // 2.12.
-                    headLoss = PipeTables.createLargePipeRange()[headLossIndex] / (density * 1.571456957);
+                    headLoss = PipeTables.createPascalPerMeterHeadLosses()[headLossIndex] / (density * 1.571456957);
                     break;
 
                 case MeterPerMeter:
                     // m/m is scaled by 100 into the per-100 form, so 0.04 becomes 4.
                     // setHeadLossText divides by 100 again and prints four decimals.
-                    headLoss = PipeTables.getRoughnessValues()[headLossIndex] * 100;
+                    headLoss = PipeTables.getMeterPerMeterHeadLosses()[headLossIndex] * 100;
                     break;
             }
 
@@ -263,15 +263,15 @@ public class MainActivity extends BaseActivity implements RewardedVideoAdListene
                     break;
 
                 case CubicMeterPerHour:
-                    flowRate = PipeTables.createHeadLossRange()[this.flowIndex] * 4.4033465;
+                    flowRate = PipeTables.createCubicMeterPerHourFlowRates()[this.flowIndex] * 4.4033465;
                     break;
 
                 case LiterPerSecond:
-                    flowRate = PipeTables.createPressureDropRange()[this.flowIndex] * 15.84786;
+                    flowRate = PipeTables.createLiterPerSecondFlowRates()[this.flowIndex] * 15.84786;
                     break;
 
                 case LiterPerMinutes:
-                    flowRate = PipeTables.createVelocityRange()[this.flowIndex] * .2642;
+                    flowRate = PipeTables.createLiterPerMinuteFlowRates()[this.flowIndex] * .2642;
                     break;
             }
 
@@ -293,11 +293,11 @@ public class MainActivity extends BaseActivity implements RewardedVideoAdListene
         try {
             switch (PreferenceHelper.getVelocityUnit(this)) {
                 case FeetPerSecond:
-                    velocity = PipeTables.getVelocityPresets()[this.velocityIndex];
+                    velocity = PipeTables.getFeetPerSecondVelocities()[this.velocityIndex];
                     break;
 
                 case MetersPerSecond:
-                    velocity = PipeTables.createFineFlowRange()[this.velocityIndex] * 3.28084;
+                    velocity = PipeTables.createMetersPerSecondVelocities()[this.velocityIndex] * 3.28084;
                     break;
             }
 
@@ -906,15 +906,15 @@ public class MainActivity extends BaseActivity implements RewardedVideoAdListene
                     break;
 
                 case CubicMeterPerHour:
-                    this.setFormattedWheel(wheel, PipeTables.createHeadLossRange(), "%.2f");
+                    this.setFormattedWheel(wheel, PipeTables.createCubicMeterPerHourFlowRates(), "%.2f");
                     break;
 
                 case LiterPerSecond:
-                    this.setFormattedWheel(wheel, PipeTables.createPressureDropRange(), "%.4f");
+                    this.setFormattedWheel(wheel, PipeTables.createLiterPerSecondFlowRates(), "%.4f");
                     break;
 
                 case LiterPerMinutes:
-                    this.setFormattedWheel(wheel, PipeTables.createVelocityRange(), "%.1f");
+                    this.setFormattedWheel(wheel, PipeTables.createLiterPerMinuteFlowRates(), "%.1f");
                     break;
             }
 
@@ -1010,23 +1010,23 @@ public class MainActivity extends BaseActivity implements RewardedVideoAdListene
 
             switch (PreferenceHelper.getHeadLossUnit(this)) {
                 case FootPer100Foot:
-                    this.setFormattedWheel(wheel, PipeTables.getStandardDiameterSet1(), "%.1f");
+                    this.setFormattedWheel(wheel, PipeTables.getFootPer100FootHeadLosses(), "%.1f");
                     break;
 
                 case MeterPer100Meter:
-                    this.setFormattedWheel(wheel, PipeTables.getStandardDiameterSet2(), "%.1f");
+                    this.setFormattedWheel(wheel, PipeTables.getMeterPer100MeterHeadLosses(), "%.1f");
                     break;
 
                 case PsiPer100Foot:
-                    this.setFormattedWheel(wheel, PipeTables.createSmallFlowRange(), "%.1f");
+                    this.setFormattedWheel(wheel, PipeTables.createPsiPer100FootHeadLosses(), "%.1f");
                     break;
 
                 case PascalPerMeter:
-                    this.setFormattedWheel(wheel, PipeTables.createLargePipeRange(), "%.0f");
+                    this.setFormattedWheel(wheel, PipeTables.createPascalPerMeterHeadLosses(), "%.0f");
                     break;
 
                 case MeterPerMeter:
-                    this.setFormattedWheel(wheel, PipeTables.getRoughnessValues(), "%.3f");
+                    this.setFormattedWheel(wheel, PipeTables.getMeterPerMeterHeadLosses(), "%.3f");
                     break;
             }
 
@@ -1044,11 +1044,11 @@ public class MainActivity extends BaseActivity implements RewardedVideoAdListene
             // These tables must match those in getVelocity, unit for unit.
             switch (PreferenceHelper.getVelocityUnit(this)) {
                 case FeetPerSecond:
-                    this.setFormattedWheel(wheel, PipeTables.getVelocityPresets(), "%.0f");
+                    this.setFormattedWheel(wheel, PipeTables.getFeetPerSecondVelocities(), "%.0f");
                     break;
 
                 case MetersPerSecond:
-                    this.setFormattedWheel(wheel, PipeTables.createFineFlowRange(), "%.1f");
+                    this.setFormattedWheel(wheel, PipeTables.createMetersPerSecondVelocities(), "%.1f");
                     break;
             }
 

@@ -127,31 +127,31 @@ public class PipeCalculator {
                 break;
             case "25% Ethylene\nGlyc":
                 temperatureList = PipeTables.fahrenheitGlycol25Sizes.clone();
-                densityList = PipeTables.flowTableSet1.clone();
+                densityList = PipeTables.glycol25DensityByTemperature.clone();
                 break;
             case "30% Ethylene\nGlyc":
                 temperatureList = PipeTables.fahrenheitGlycol30Sizes.clone();
-                densityList = PipeTables.flowTableSet2.clone();
+                densityList = PipeTables.glycol30DensityByTemperature.clone();
                 break;
             case "40% Ethylene\nGlyc":
                 temperatureList = PipeTables.fahrenheitGlycol40Sizes.clone();
-                densityList = PipeTables.flowTableSet3.clone();
+                densityList = PipeTables.glycol40DensityByTemperature.clone();
                 break;
             case "50% Ethylene\nGlyc":
                 temperatureList = PipeTables.fahrenheitGlycol50Sizes.clone();
-                densityList = PipeTables.flowTableSet4.clone();
+                densityList = PipeTables.glycol50DensityByTemperature.clone();
                 break;
             case "60% Ethylene\nGlyc":
                 temperatureList = PipeTables.fahrenheitGlycol60Sizes.clone();
-                densityList = PipeTables.flowTableSet5.clone();
+                densityList = PipeTables.glycol60DensityByTemperature.clone();
                 break;
             case "65% Ethylene\nGlyc":
                 temperatureList = PipeTables.fahrenheitGlycol65Sizes.clone();
-                densityList = PipeTables.flowTableSet6.clone();
+                densityList = PipeTables.glycol65DensityByTemperature.clone();
                 break;
             case "100% Ethylene\nGlyc":
                 temperatureList = PipeTables.fahrenheitGlycol100Sizes.clone();
-                densityList = PipeTables.flowTableSet7.clone();
+                densityList = PipeTables.glycol100DensityByTemperature.clone();
                 break;
         }
 
@@ -313,31 +313,31 @@ public class PipeCalculator {
                 break;
             case "25% Ethylene\nGlyc":
                 temperatureList = PipeTables.fahrenheitGlycol25Sizes.clone();
-                frictionList = PipeTables.lossCoefficientSet1.clone();
+                frictionList = PipeTables.glycol25ViscosityByTemperature.clone();
                 break;
             case "30% Ethylene\nGlyc":
                 temperatureList = PipeTables.fahrenheitGlycol30Sizes.clone();
-                frictionList = PipeTables.lossCoefficientSet2.clone();
+                frictionList = PipeTables.glycol30ViscosityByTemperature.clone();
                 break;
             case "40% Ethylene\nGlyc":
                 temperatureList = PipeTables.fahrenheitGlycol40Sizes.clone();
-                frictionList = PipeTables.lossCoefficientSet3.clone();
+                frictionList = PipeTables.glycol40ViscosityByTemperature.clone();
                 break;
             case "50% Ethylene\nGlyc":
                 temperatureList = PipeTables.fahrenheitGlycol50Sizes.clone();
-                frictionList = PipeTables.lossCoefficientSet4.clone();
+                frictionList = PipeTables.glycol50ViscosityByTemperature.clone();
                 break;
             case "60% Ethylene\nGlyc":
                 temperatureList = PipeTables.fahrenheitGlycol60Sizes.clone();
-                frictionList = PipeTables.lossCoefficientSet5.clone();
+                frictionList = PipeTables.glycol60ViscosityByTemperature.clone();
                 break;
             case "65% Ethylene\nGlyc":
                 temperatureList = PipeTables.fahrenheitGlycol65Sizes.clone();
-                frictionList = PipeTables.lossCoefficientSet6.clone();
+                frictionList = PipeTables.glycol65ViscosityByTemperature.clone();
                 break;
             case "100% Ethylene\nGlyc":
                 temperatureList = PipeTables.fahrenheitGlycol100Sizes.clone();
-                frictionList = PipeTables.lossCoefficientSet7.clone();
+                frictionList = PipeTables.glycol100ViscosityByTemperature.clone();
                 break;
         }
 

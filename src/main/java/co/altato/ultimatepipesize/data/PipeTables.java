@@ -250,28 +250,27 @@ public class PipeTables
     }
 
     /**
-     * Seven loss-coefficient sets. Their lengths agree with the flow table sets and with the
-     * glycol temperature lists: sets 1 and 2 have 5 entries, sets 3 to 6 have 6, and set 7 has 8.
-     * These counts match the 25% and 30%, the 40% to 65%, and the 100% glycol lists.
+     * Glycol viscosities by temperature. Their lengths agree with the density tables and with the
+     * glycol temperature lists: 25% and 30% have 5 entries, 40% to 65% have 6, and 100% has 8.
      */
-    public static double [] lossCoefficientSet1 = {7.257114d,3.628557d,2.1771342d,1.5723747d,1.16113824d};
-    public static double [] lossCoefficientSet2 = {8.466633d,4.1123646d,2.419038d,1.6933266d,1.209519d};
-    public static double [] lossCoefficientSet3 = {36.28557d,11.6113824d,5.3218836d,3.1447494d,1.9352304d,1.4514228d};
-    public static double [] lossCoefficientSet4 = {53.218836,15.723747d,6.7733064d,3.628557d,2.2980861d,1.6933266};
-    public static double [] lossCoefficientSet5 = {84.66633d,21.771342d,9.1923444d,4.838076d,3.1447494d,2.12875344d};
-    public static double [] lossCoefficientSet6 = {108.85671d,24.6741876d,10.885671d,5.8056912d,3.628557d,2.37065724d};
-    public static double [] lossCoefficientSet7 = {749.90178d,116.113824d,33.866532d,16.933266d,9.1923444d,3.3866532d,4.3542684d,3.3866532d};
+    public static double [] glycol25ViscosityByTemperature = {7.257114d,3.628557d,2.1771342d,1.5723747d,1.16113824d};
+    public static double [] glycol30ViscosityByTemperature = {8.466633d,4.1123646d,2.419038d,1.6933266d,1.209519d};
+    public static double [] glycol40ViscosityByTemperature = {36.28557d,11.6113824d,5.3218836d,3.1447494d,1.9352304d,1.4514228d};
+    public static double [] glycol50ViscosityByTemperature = {53.218836,15.723747d,6.7733064d,3.628557d,2.2980861d,1.6933266};
+    public static double [] glycol60ViscosityByTemperature = {84.66633d,21.771342d,9.1923444d,4.838076d,3.1447494d,2.12875344d};
+    public static double [] glycol65ViscosityByTemperature = {108.85671d,24.6741876d,10.885671d,5.8056912d,3.628557d,2.37065724d};
+    public static double [] glycol100ViscosityByTemperature = {749.90178d,116.113824d,33.866532d,16.933266d,9.1923444d,3.3866532d,4.3542684d,3.3866532d};
 
     /**
-     * Each flowTableSetN has the same length as lossCoefficientSetN.
+     * Each glycol density table has the same length as the viscosity table for that glycol.
      */
-    public static double [] flowTableSet1 = {65.42664d,64.9272d,64.3029d,63.55374d,62.74215d};
-    public static double [] flowTableSet2 = {65.9568d,65.3952d,64.7712d,63.96d,63.2112d};
-    public static double [] flowTableSet3 = {67.4244d,66.8001d,66.1758d,65.5515d,64.80234d,64.05318d};
-    public static double [] flowTableSet4 = {68.673d,67.92384d,67.23711d,66.42552d,65.5515d,64.80234d};
-    public static double [] flowTableSet5 = {69.2973d,68.673d,68.0487d,67.23711d,66.30066d,65.48907d};
-    public static double [] flowTableSet6 = {69.9216d,69.2973d,68.36085d,67.54926d,66.67524d,65.80122d};
-    public static double [] flowTableSet7 = {72.4188d,71.48235d,70.5459d,69.60945d,68.673d,67.67412d,66.61281d,65.5515d};
+    public static double [] glycol25DensityByTemperature = {65.42664d,64.9272d,64.3029d,63.55374d,62.74215d};
+    public static double [] glycol30DensityByTemperature = {65.9568d,65.3952d,64.7712d,63.96d,63.2112d};
+    public static double [] glycol40DensityByTemperature = {67.4244d,66.8001d,66.1758d,65.5515d,64.80234d,64.05318d};
+    public static double [] glycol50DensityByTemperature = {68.673d,67.92384d,67.23711d,66.42552d,65.5515d,64.80234d};
+    public static double [] glycol60DensityByTemperature = {69.2973d,68.673d,68.0487d,67.23711d,66.30066d,65.48907d};
+    public static double [] glycol65DensityByTemperature = {69.9216d,69.2973d,68.36085d,67.54926d,66.67524d,65.80122d};
+    public static double [] glycol100DensityByTemperature = {72.4188d,71.48235d,70.5459d,69.60945d,68.673d,67.67412d,66.61281d,65.5515d};
 
     /**
      * Twelve entries each, the same count as fahrenheitWaterSizes and celsiusWaterSizes.
@@ -283,12 +282,12 @@ public class PipeTables
      * Returns a fresh array on every call, so callers may modify it. Both sets hold the same eight
      * values.
      */
-    public static double [] getStandardDiameterSet1() {
+    public static double [] getFootPer100FootHeadLosses() {
 
         return new double[] {1.5,2.5,4,5,6,10,20,30};
     }
 
-    public static double [] getStandardDiameterSet2() {
+    public static double [] getMeterPer100MeterHeadLosses() {
 
         return new  double [] {1.5,2.5,4,5,6,10,20,30};
     }
@@ -296,8 +295,8 @@ public class PipeTables
 
 
     /**
-     * These strings, embedded "\n" included, are the switch keys in getFluidPipeSizes. If one is
-     * renamed here but not in its case label, that fluid falls through to the water list.
+     * These strings, embedded "\n" included, are the switch keys in getFluidTemperatures. If one
+     * is renamed here but not in its case label, that fluid falls through to the water list.
      */
     public static String [] fluidNames = {"Water","25% Ethylene\nGlyc","30% Ethylene\nGlyc" ,"40% Ethylene\nGlyc","50% Ethylene\nGlyc",
              "60% Ethylene\nGlyc","65% Ethylene\nGlyc","100% Ethylene\nGlyc"};
@@ -400,12 +399,12 @@ public class PipeTables
 
 
     /**
-     * Builds the velocity list from 0.4 to 400000 with steps that grow band by band. Each band's
+     * Builds the L/min flow list from 0.4 to 400000 with steps that grow band by band. Each band's
      * end is exclusive and starts the next band, and only the last band includes its end. That
      * last band runs from 160000 to 400000 by 20000, which is 13 values. The 0.2 steps pick up
      * binary rounding the same way as in createFlowRates.
      */
-    public static double [] createVelocityRange() {
+    public static double [] createLiterPerMinuteFlowRates() {
 
         int valueCount = 0;
         double[] values = new double[10000];
@@ -514,11 +513,11 @@ public class PipeTables
 
 
     /**
-     * Pressure-drop list from 0.005 to 5000 inclusive, in 13 bands. The last band, 2000 to 5000 by
+     * L/s flow list from 0.005 to 5000 inclusive, in 13 bands. The last band, 2000 to 5000 by
      * 250, gives 13 values. Inexact steps such as 0.0025 and 0.1 leave entries slightly off round
      * decimals.
      */
-    public static double[] createPressureDropRange() {
+    public static double[] createLiterPerSecondFlowRates() {
         int valueCount = 0;
         double [] values = new double[10000];
 
@@ -605,10 +604,10 @@ public class PipeTables
     }
 
     /**
-     * Head-loss list from 0.02 to 30000 inclusive, in 13 bands. The last band, 10000 to 30000 by
+     * m3/h flow list from 0.02 to 30000 inclusive, in 13 bands. The last band, 10000 to 30000 by
      * 1000, gives 21 values.
      */
-    public static double [] createHeadLossRange() {
+    public static double [] createCubicMeterPerHourFlowRates() {
         int valueCount = 0;
         double [] values = new double[10000];
 
@@ -703,7 +702,7 @@ public class PipeTables
      * itself is returned, not a copy, so a caller that writes to it changes it for every other
      * reader.
      */
-    public static String [] getFluidPipeSizes(TemperatureUnit units,String fluidName) {
+    public static String [] getFluidTemperatures(TemperatureUnit units,String fluidName) {
 
         if(units == TemperatureUnit.Fahrenheit) {
             switch(fluidName) {
@@ -1081,7 +1080,7 @@ public class PipeTables
      * Produces 11 values: 50, then 100 to 500 by 100, then 600 and 800, then 1000, 2000 and 3000.
      * The first band runs only once because 50 + 50 reaches its bound.
      */
-    public static double [] createLargePipeRange() {
+    public static double [] createPascalPerMeterHeadLosses() {
         int valueCount = 0;
         double [] values = new double[10000];
 
@@ -1121,7 +1120,7 @@ public class PipeTables
      * accumulates 0.1 steps, so its entries carry binary rounding (0.1 + 0.2 is
      * 0.30000000000000004).
      */
-    public static double [] createSmallFlowRange() {
+    public static double [] createPsiPer100FootHeadLosses() {
         int valueCount = 0;
         double [] values = new double[10000];
 
@@ -1159,7 +1158,7 @@ public class PipeTables
     /**
      * A fresh eight-entry array on every call.
      */
-    public static double [] getVelocityPresets() {
+    public static double [] getFeetPerSecondVelocities() {
         return new double[] {1,2,4,5,6,10,20,30};
     }
 
@@ -1168,7 +1167,7 @@ public class PipeTables
      * Steps of 0.5 are exact in binary, so this yields exactly 19 values, 0.5 through 9.5; 10 is
      * excluded.
      */
-    public static double [] createFineFlowRange() {
+    public static double [] createMetersPerSecondVelocities() {
         int valueCount = 0;
         double [] values = new double[10000];
 
@@ -1192,7 +1191,7 @@ public class PipeTables
     /**
      * A fresh array on every call, with 14 values in ascending order.
      */
-    public static double [] getRoughnessValues() {
+    public static double [] getMeterPerMeterHeadLosses() {
         return new double[] {0.001,0.002,0.005,0.01,0.02,0.025,0.040,0.050,0.060,0.100,0.200,0.3,0.40,0.50};
     }
 

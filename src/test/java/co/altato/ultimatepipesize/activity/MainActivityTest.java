@@ -66,7 +66,7 @@ public class MainActivityTest {
         activity.findViewById(R.id.radio_headLoss).performClick();
         assertEquals(CalculationType.PipeSizeHeadLoss, activity.calcMode);
         assertTrue(wheel(R.id.col8).isEnabled());
-        Screens.scroll(wheel(R.id.col8), indexOf(PipeTables.getStandardDiameterSet1(), 4));
+        Screens.scroll(wheel(R.id.col8), indexOf(PipeTables.getFootPer100FootHeadLosses(), 4));
 
         int size = Arrays.asList(PipeTables.steelSch40Sizes).indexOf("1");
         Screens.scroll(wheel(R.id.col7), size);
@@ -89,7 +89,7 @@ public class MainActivityTest {
     public void velocityModeGivesOneFlowPerSizeAndTheHeadLoss() {
         activity.findViewById(R.id.radio_velocity).performClick();
         assertTrue(wheel(R.id.col9).isEnabled());
-        Screens.scroll(wheel(R.id.col9), indexOf(PipeTables.getVelocityPresets(), 4));
+        Screens.scroll(wheel(R.id.col9), indexOf(PipeTables.getFeetPerSecondVelocities(), 4));
 
         int size = Arrays.asList(PipeTables.steelSch40Sizes).indexOf("2");
         Screens.scroll(wheel(R.id.col7), size);
@@ -161,7 +161,7 @@ public class MainActivityTest {
         assertEquals("Flow Rate\n(m3/h)", ((TextView) activity.findViewById(R.id.textView_col6)).getText().toString());
         assertEquals("Fluid Velocity\n(m/s)", ((TextView) activity.findViewById(R.id.textView_col9)).getText().toString());
         assertEquals(PipeTables.celsiusWaterSizes[0], Screens.current(wheel(R.id.col2)));
-        double flowGpm = PipeTables.createHeadLossRange()[0] * 4.4033465;
+        double flowGpm = PipeTables.createCubicMeterPerHourFlowRates()[0] * 4.4033465;
         assertEquals(String.format("%.2f", PipeCalculator.velocityFromFlow(PipeTables.steelSch40Diameters[0], flowGpm,
                 PipeTables.VelocityUnit.MetersPerSecond)), Screens.current(wheel(R.id.col9)));
     }

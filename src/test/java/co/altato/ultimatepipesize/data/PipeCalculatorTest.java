@@ -55,7 +55,7 @@ public class PipeCalculatorTest {
     @Test
     public void densityAndViscosityAreLookedUpByListedTemperature() {
         assertEquals(62.42, PipeCalculator.lookupDensity("Water", 45), 1e-9);
-        assertEquals(PipeTables.flowTableSet7[7], PipeCalculator.lookupDensity("100% Ethylene\nGlyc", 280), 1e-9);
+        assertEquals(PipeTables.glycol100DensityByTemperature[7], PipeCalculator.lookupDensity("100% Ethylene\nGlyc", 280), 1e-9);
         assertEquals(PipeTables.waterViscosityByTemperature[11], PipeCalculator.lookupViscosity("Diesel", 190), 1e-9);
         // A temperature that is not listed gives 0.
         assertEquals(0, PipeCalculator.lookupDensity("Water", 46), 0);
