@@ -113,12 +113,12 @@ public class PipeCalculator {
      * The temperature and density lists are parallel, so entry i of one belongs to entry i of the
      * other. Water and Diesel share the water tables.
      */
-    public static double lookupDensity(String material, double selectedTemperature) {
+    public static double lookupDensity(String fluid, double selectedTemperature) {
         String[] temperatureList = null;
         double[] densityList = null;
         // The fluid label must equal one of these cases, newline included, or both lists stay
         // null.
-        switch(material)
+        switch(fluid)
         {
             case "Water":
             case "Diesel":
@@ -169,7 +169,7 @@ public class PipeCalculator {
     }
 
     // Binary search for the flow (gallons per minute) that gives the requested head loss
-    public static double flowForPressureDrop(String material, String selectedFluid, double temperature, double internalId, double searchValue) {
+    public static double flowForPressureDrop(String material, String selectedFluid, double temperature, double internalId, double targetHeadLoss) {
         // Bisects over flow from 0 to 100,000,000 gpm. This relies on head loss rising with flow,
         // so the midpoint moves toward the target.
         double low = 0;
@@ -193,26 +193,19 @@ public class PipeCalculator {
             // per-second basis of the velocity.
             double reynolds = density * velocity * internalIdFeet / ( viscosity / 3600 );
             // Swamee-Jain explicit friction factor: f = 0.25 / log10(e/(3.7D) + 5.74/Re^0.9)^2.
-            double thing1 = pipeRoughness / (3.7 * internalIdFeet);
-            double thing2 = 5.74 / Math.pow(reynolds, 0.9);
-            double thing3 = Math.log10(thing1 + thing2);
-            double thing4 = Math.pow(thing3, 2);
-            double frictionFactor = 0.25 / thing4;
+            double frictionFactor = 0.25 / Math.pow(Math.log10(
+                    pipeRoughness / (3.7 * internalIdFeet) + 5.74 / Math.pow(reynolds, 0.9)), 2);
             double g = 32.18;
             // Darcy-Weisbach over a 100 foot length: f * (100/D) * v^2/(2g), with g in ft/s^2.
-            double thing5 = 1e2 * frictionFactor;
-            double thing6 = thing5 / internalIdFeet;
-            double thing7 = velocity * velocity;
-            double thing8 = thing7 / (2.0 * g);
-            double pressureDrop = thing6 * thing8;
+            double pressureDrop = 1e2 * frictionFactor / internalIdFeet * (velocity * velocity / (2.0 * g));
 
-            double diff = pressureDrop-searchValue;
+            double diff = pressureDrop-targetHeadLoss;
 
             if(diff > 0.01)
             {
                 high = value;
             }
-            else if(searchValue-pressureDrop > 0.01)
+            else if(targetHeadLoss-pressureDrop > 0.01)
             {
                 low = value;
             }
@@ -301,43 +294,43 @@ public class PipeCalculator {
      * Follows the same lookup rules as lookupDensity but returns viscosity, with zero when the
      * temperature is not listed.
      */
-    public static double lookupViscosity(String material, double selectedTemperature) {
+    public static double lookupViscosity(String fluid, double selectedTemperature) {
         String[] temperatureList=null;
-        double[] frictionList=null;
-        switch(material)
+        double[] viscosityList=null;
+        switch(fluid)
         {
             case "Water":
             case "Diesel":
                 temperatureList = PipeTables.fahrenheitWaterSizes.clone();
-                frictionList = PipeTables.waterViscosityByTemperature.clone();
+                viscosityList = PipeTables.waterViscosityByTemperature.clone();
                 break;
             case "25% Ethylene\nGlyc":
                 temperatureList = PipeTables.fahrenheitGlycol25Sizes.clone();
-                frictionList = PipeTables.glycol25ViscosityByTemperature.clone();
+                viscosityList = PipeTables.glycol25ViscosityByTemperature.clone();
                 break;
             case "30% Ethylene\nGlyc":
                 temperatureList = PipeTables.fahrenheitGlycol30Sizes.clone();
-                frictionList = PipeTables.glycol30ViscosityByTemperature.clone();
+                viscosityList = PipeTables.glycol30ViscosityByTemperature.clone();
                 break;
             case "40% Ethylene\nGlyc":
                 temperatureList = PipeTables.fahrenheitGlycol40Sizes.clone();
-                frictionList = PipeTables.glycol40ViscosityByTemperature.clone();
+                viscosityList = PipeTables.glycol40ViscosityByTemperature.clone();
                 break;
             case "50% Ethylene\nGlyc":
                 temperatureList = PipeTables.fahrenheitGlycol50Sizes.clone();
-                frictionList = PipeTables.glycol50ViscosityByTemperature.clone();
+                viscosityList = PipeTables.glycol50ViscosityByTemperature.clone();
                 break;
             case "60% Ethylene\nGlyc":
                 temperatureList = PipeTables.fahrenheitGlycol60Sizes.clone();
-                frictionList = PipeTables.glycol60ViscosityByTemperature.clone();
+                viscosityList = PipeTables.glycol60ViscosityByTemperature.clone();
                 break;
             case "65% Ethylene\nGlyc":
                 temperatureList = PipeTables.fahrenheitGlycol65Sizes.clone();
-                frictionList = PipeTables.glycol65ViscosityByTemperature.clone();
+                viscosityList = PipeTables.glycol65ViscosityByTemperature.clone();
                 break;
             case "100% Ethylene\nGlyc":
                 temperatureList = PipeTables.fahrenheitGlycol100Sizes.clone();
-                frictionList = PipeTables.glycol100ViscosityByTemperature.clone();
+                viscosityList = PipeTables.glycol100ViscosityByTemperature.clone();
                 break;
         }
 
@@ -345,7 +338,7 @@ public class PipeCalculator {
         {
             if(selectedTemperature == Double.parseDouble(temperatureList[i]))
             {
-                return frictionList[i];
+                return viscosityList[i];
             }
         }
 
@@ -367,17 +360,10 @@ public class PipeCalculator {
         double velocity = flow /7.48052 / ((Math.PI/4) * internalIdFeet * internalIdFeet * 60);
 
         double reynolds = density * velocity * internalIdFeet / ( viscosity / 3600 );
-        double thing1 = pipeRoughness / (3.7 * internalIdFeet);
-        double thing2 = 5.74 / Math.pow(reynolds, 0.9);
-        double thing3 = Math.log10(thing1 + thing2);
-        double thing4 = Math.pow(thing3, 2);
-        double frictionFactor = 0.25 / thing4;
+        double frictionFactor = 0.25 / Math.pow(Math.log10(
+                pipeRoughness / (3.7 * internalIdFeet) + 5.74 / Math.pow(reynolds, 0.9)), 2);
         double g = 32.18;
-        double thing5 = 1e2 * frictionFactor;
-        double thing6 = thing5 / internalIdFeet;
-        double thing7 = velocity * velocity;
-        double thing8 = thing7 / (2.0 * g);
-        pressureDrop = thing6 * thing8;
+        pressureDrop = 1e2 * frictionFactor / internalIdFeet * (velocity * velocity / (2.0 * g));
 
         return pressureDrop;
     }
