@@ -362,37 +362,37 @@ public class ClassicDeltaPFragment extends Fragment {
         // and leaves newCelsiusOptions null.
         switch (name) {
             case "100% Ethylene\nGlyc":
-                temperatureOptions = PipeTables.fahrenheitGlycol100Sizes.clone();
-                newCelsiusOptions = PipeTables.celsiusGlycol100Sizes.clone();
+                temperatureOptions = PipeTables.fahrenheitGlycol100Temperatures.clone();
+                newCelsiusOptions = PipeTables.celsiusGlycol100Temperatures.clone();
                 break;
             case "Diesel":
             case "Water":
-                temperatureOptions = PipeTables.fahrenheitWaterSizes.clone();
-                newCelsiusOptions = PipeTables.celsiusWaterSizes.clone();
+                temperatureOptions = PipeTables.fahrenheitWaterTemperatures.clone();
+                newCelsiusOptions = PipeTables.celsiusWaterTemperatures.clone();
                 break;
             case "25% Ethylene\nGlyc":
-                temperatureOptions = PipeTables.fahrenheitGlycol25Sizes.clone();
-                newCelsiusOptions = PipeTables.celsiusGlycol25Sizes.clone();
+                temperatureOptions = PipeTables.fahrenheitGlycol25Temperatures.clone();
+                newCelsiusOptions = PipeTables.celsiusGlycol25Temperatures.clone();
                 break;
             case "30% Ethylene\nGlyc":
-                temperatureOptions = PipeTables.fahrenheitGlycol30Sizes.clone();
-                newCelsiusOptions = PipeTables.celsiusGlycol30Sizes.clone();
+                temperatureOptions = PipeTables.fahrenheitGlycol30Temperatures.clone();
+                newCelsiusOptions = PipeTables.celsiusGlycol30Temperatures.clone();
                 break;
             case "40% Ethylene\nGlyc":
-                temperatureOptions = PipeTables.fahrenheitGlycol40Sizes.clone();
-                newCelsiusOptions = PipeTables.celsiusGlycol40Sizes.clone();
+                temperatureOptions = PipeTables.fahrenheitGlycol40Temperatures.clone();
+                newCelsiusOptions = PipeTables.celsiusGlycol40Temperatures.clone();
                 break;
             case "50% Ethylene\nGlyc":
-                temperatureOptions = PipeTables.fahrenheitGlycol50Sizes.clone();
-                newCelsiusOptions = PipeTables.celsiusGlycol50Sizes.clone();
+                temperatureOptions = PipeTables.fahrenheitGlycol50Temperatures.clone();
+                newCelsiusOptions = PipeTables.celsiusGlycol50Temperatures.clone();
                 break;
             case "60% Ethylene\nGlyc":
-                temperatureOptions = PipeTables.fahrenheitGlycol60Sizes.clone();
-                newCelsiusOptions = PipeTables.celsiusGlycol60Sizes.clone();
+                temperatureOptions = PipeTables.fahrenheitGlycol60Temperatures.clone();
+                newCelsiusOptions = PipeTables.celsiusGlycol60Temperatures.clone();
                 break;
             case "65% Ethylene\nGlyc":
-                temperatureOptions = PipeTables.fahrenheitGlycol65Sizes.clone();
-                newCelsiusOptions = PipeTables.celsiusGlycol65Sizes.clone();
+                temperatureOptions = PipeTables.fahrenheitGlycol65Temperatures.clone();
+                newCelsiusOptions = PipeTables.celsiusGlycol65Temperatures.clone();
                 break;
         }
         ArrayAdapter<String> adp = null;

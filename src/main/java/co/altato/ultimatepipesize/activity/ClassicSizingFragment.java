@@ -555,36 +555,36 @@ public class ClassicSizingFragment extends Fragment {
 		// Diesel uses the same temperature tables as water.
 		case 0:
 		case 8:
-			temperatureOptions = PipeTables.fahrenheitWaterSizes.clone();
-			centigradeNames = PipeTables.celsiusWaterSizes.clone();
+			temperatureOptions = PipeTables.fahrenheitWaterTemperatures.clone();
+			centigradeNames = PipeTables.celsiusWaterTemperatures.clone();
 			break;
 		case 1:
-			temperatureOptions = PipeTables.fahrenheitGlycol25Sizes.clone();
-			centigradeNames = PipeTables.celsiusGlycol25Sizes.clone();
+			temperatureOptions = PipeTables.fahrenheitGlycol25Temperatures.clone();
+			centigradeNames = PipeTables.celsiusGlycol25Temperatures.clone();
 			break;
 		case 2:
-			temperatureOptions = PipeTables.fahrenheitGlycol30Sizes.clone();
-			centigradeNames = PipeTables.celsiusGlycol30Sizes.clone();
+			temperatureOptions = PipeTables.fahrenheitGlycol30Temperatures.clone();
+			centigradeNames = PipeTables.celsiusGlycol30Temperatures.clone();
 			break;
 		case 3:
-			temperatureOptions = PipeTables.fahrenheitGlycol40Sizes.clone();
-			centigradeNames = PipeTables.celsiusGlycol40Sizes.clone();
+			temperatureOptions = PipeTables.fahrenheitGlycol40Temperatures.clone();
+			centigradeNames = PipeTables.celsiusGlycol40Temperatures.clone();
 			break;
 		case 4:
-			temperatureOptions = PipeTables.fahrenheitGlycol50Sizes.clone();
-			centigradeNames = PipeTables.celsiusGlycol50Sizes.clone();
+			temperatureOptions = PipeTables.fahrenheitGlycol50Temperatures.clone();
+			centigradeNames = PipeTables.celsiusGlycol50Temperatures.clone();
 			break;
 		case 5:
-			temperatureOptions = PipeTables.fahrenheitGlycol60Sizes.clone();
-			centigradeNames = PipeTables.celsiusGlycol60Sizes.clone();
+			temperatureOptions = PipeTables.fahrenheitGlycol60Temperatures.clone();
+			centigradeNames = PipeTables.celsiusGlycol60Temperatures.clone();
 			break;
 		case 6:
-			temperatureOptions = PipeTables.fahrenheitGlycol65Sizes.clone();
-			centigradeNames = PipeTables.celsiusGlycol65Sizes.clone();
+			temperatureOptions = PipeTables.fahrenheitGlycol65Temperatures.clone();
+			centigradeNames = PipeTables.celsiusGlycol65Temperatures.clone();
 			break;
 		case 7:
-			temperatureOptions = PipeTables.fahrenheitGlycol100Sizes.clone();
-			centigradeNames = PipeTables.celsiusGlycol100Sizes.clone();
+			temperatureOptions = PipeTables.fahrenheitGlycol100Temperatures.clone();
+			centigradeNames = PipeTables.celsiusGlycol100Temperatures.clone();
 			break;
 		}
 

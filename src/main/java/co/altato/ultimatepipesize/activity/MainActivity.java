@@ -751,49 +751,49 @@ public class MainActivity extends BaseActivity implements RewardedVideoAdListene
                     // Celsius, because the calculations parse tempUnit[tempIndex] and pass it on
                     // as tempF. Each Celsius list must have the same length and order as its
                     // Fahrenheit list, so one index names the same temperature in both.
-                    this.tempUnit = PipeTables.fahrenheitWaterSizes.clone();
-                    celsiusValues = PipeTables.celsiusWaterSizes.clone();
+                    this.tempUnit = PipeTables.fahrenheitWaterTemperatures.clone();
+                    celsiusValues = PipeTables.celsiusWaterTemperatures.clone();
                     break;
 
                 case "25% Ethylene\nGlyc":
-                    this.tempUnit = PipeTables.fahrenheitGlycol25Sizes.clone();
-                    celsiusValues = PipeTables.celsiusGlycol25Sizes.clone();
+                    this.tempUnit = PipeTables.fahrenheitGlycol25Temperatures.clone();
+                    celsiusValues = PipeTables.celsiusGlycol25Temperatures.clone();
                     break;
 
                 case "30% Ethylene\nGlyc":
-                    this.tempUnit = PipeTables.fahrenheitGlycol30Sizes.clone();
-                    celsiusValues = PipeTables.celsiusGlycol30Sizes.clone();
+                    this.tempUnit = PipeTables.fahrenheitGlycol30Temperatures.clone();
+                    celsiusValues = PipeTables.celsiusGlycol30Temperatures.clone();
                     break;
 
                 case "40% Ethylene\nGlyc":
-                    this.tempUnit = PipeTables.fahrenheitGlycol40Sizes.clone();
-                    celsiusValues = PipeTables.celsiusGlycol40Sizes.clone();
+                    this.tempUnit = PipeTables.fahrenheitGlycol40Temperatures.clone();
+                    celsiusValues = PipeTables.celsiusGlycol40Temperatures.clone();
                     break;
 
                 case "50% Ethylene\nGlyc":
-                    this.tempUnit = PipeTables.fahrenheitGlycol50Sizes.clone();
-                    celsiusValues = PipeTables.celsiusGlycol50Sizes.clone();
+                    this.tempUnit = PipeTables.fahrenheitGlycol50Temperatures.clone();
+                    celsiusValues = PipeTables.celsiusGlycol50Temperatures.clone();
                     break;
 
                 case "60% Ethylene\nGlyc":
-                    this.tempUnit = PipeTables.fahrenheitGlycol60Sizes.clone();
-                    celsiusValues = PipeTables.celsiusGlycol60Sizes.clone();
+                    this.tempUnit = PipeTables.fahrenheitGlycol60Temperatures.clone();
+                    celsiusValues = PipeTables.celsiusGlycol60Temperatures.clone();
                     break;
 
                 case "65% Ethylene\nGlyc":
-                    this.tempUnit = PipeTables.fahrenheitGlycol65Sizes.clone();
-                    celsiusValues = PipeTables.celsiusGlycol65Sizes.clone();
+                    this.tempUnit = PipeTables.fahrenheitGlycol65Temperatures.clone();
+                    celsiusValues = PipeTables.celsiusGlycol65Temperatures.clone();
                     break;
 
                 case "100% Ethylene\nGlyc":
-                    this.tempUnit = PipeTables.fahrenheitGlycol100Sizes.clone();
-                    celsiusValues = PipeTables.celsiusGlycol100Sizes.clone();
+                    this.tempUnit = PipeTables.fahrenheitGlycol100Temperatures.clone();
+                    celsiusValues = PipeTables.celsiusGlycol100Temperatures.clone();
                     break;
 
                 // Diesel reuses the water temperature lists.
                 case "Diesel":
-                    this.tempUnit = PipeTables.fahrenheitWaterSizes.clone();
-                    celsiusValues = PipeTables.celsiusWaterSizes.clone();
+                    this.tempUnit = PipeTables.fahrenheitWaterTemperatures.clone();
+                    celsiusValues = PipeTables.celsiusWaterTemperatures.clone();
                     break;
             }
 

@@ -122,35 +122,35 @@ public class PipeCalculator {
         {
             case "Water":
             case "Diesel":
-                temperatureList = PipeTables.fahrenheitWaterSizes.clone();
+                temperatureList = PipeTables.fahrenheitWaterTemperatures.clone();
                 densityList = PipeTables.waterDensityByTemperature.clone();
                 break;
             case "25% Ethylene\nGlyc":
-                temperatureList = PipeTables.fahrenheitGlycol25Sizes.clone();
+                temperatureList = PipeTables.fahrenheitGlycol25Temperatures.clone();
                 densityList = PipeTables.glycol25DensityByTemperature.clone();
                 break;
             case "30% Ethylene\nGlyc":
-                temperatureList = PipeTables.fahrenheitGlycol30Sizes.clone();
+                temperatureList = PipeTables.fahrenheitGlycol30Temperatures.clone();
                 densityList = PipeTables.glycol30DensityByTemperature.clone();
                 break;
             case "40% Ethylene\nGlyc":
-                temperatureList = PipeTables.fahrenheitGlycol40Sizes.clone();
+                temperatureList = PipeTables.fahrenheitGlycol40Temperatures.clone();
                 densityList = PipeTables.glycol40DensityByTemperature.clone();
                 break;
             case "50% Ethylene\nGlyc":
-                temperatureList = PipeTables.fahrenheitGlycol50Sizes.clone();
+                temperatureList = PipeTables.fahrenheitGlycol50Temperatures.clone();
                 densityList = PipeTables.glycol50DensityByTemperature.clone();
                 break;
             case "60% Ethylene\nGlyc":
-                temperatureList = PipeTables.fahrenheitGlycol60Sizes.clone();
+                temperatureList = PipeTables.fahrenheitGlycol60Temperatures.clone();
                 densityList = PipeTables.glycol60DensityByTemperature.clone();
                 break;
             case "65% Ethylene\nGlyc":
-                temperatureList = PipeTables.fahrenheitGlycol65Sizes.clone();
+                temperatureList = PipeTables.fahrenheitGlycol65Temperatures.clone();
                 densityList = PipeTables.glycol65DensityByTemperature.clone();
                 break;
             case "100% Ethylene\nGlyc":
-                temperatureList = PipeTables.fahrenheitGlycol100Sizes.clone();
+                temperatureList = PipeTables.fahrenheitGlycol100Temperatures.clone();
                 densityList = PipeTables.glycol100DensityByTemperature.clone();
                 break;
         }
@@ -301,35 +301,35 @@ public class PipeCalculator {
         {
             case "Water":
             case "Diesel":
-                temperatureList = PipeTables.fahrenheitWaterSizes.clone();
+                temperatureList = PipeTables.fahrenheitWaterTemperatures.clone();
                 viscosityList = PipeTables.waterViscosityByTemperature.clone();
                 break;
             case "25% Ethylene\nGlyc":
-                temperatureList = PipeTables.fahrenheitGlycol25Sizes.clone();
+                temperatureList = PipeTables.fahrenheitGlycol25Temperatures.clone();
                 viscosityList = PipeTables.glycol25ViscosityByTemperature.clone();
                 break;
             case "30% Ethylene\nGlyc":
-                temperatureList = PipeTables.fahrenheitGlycol30Sizes.clone();
+                temperatureList = PipeTables.fahrenheitGlycol30Temperatures.clone();
                 viscosityList = PipeTables.glycol30ViscosityByTemperature.clone();
                 break;
             case "40% Ethylene\nGlyc":
-                temperatureList = PipeTables.fahrenheitGlycol40Sizes.clone();
+                temperatureList = PipeTables.fahrenheitGlycol40Temperatures.clone();
                 viscosityList = PipeTables.glycol40ViscosityByTemperature.clone();
                 break;
             case "50% Ethylene\nGlyc":
-                temperatureList = PipeTables.fahrenheitGlycol50Sizes.clone();
+                temperatureList = PipeTables.fahrenheitGlycol50Temperatures.clone();
                 viscosityList = PipeTables.glycol50ViscosityByTemperature.clone();
                 break;
             case "60% Ethylene\nGlyc":
-                temperatureList = PipeTables.fahrenheitGlycol60Sizes.clone();
+                temperatureList = PipeTables.fahrenheitGlycol60Temperatures.clone();
                 viscosityList = PipeTables.glycol60ViscosityByTemperature.clone();
                 break;
             case "65% Ethylene\nGlyc":
-                temperatureList = PipeTables.fahrenheitGlycol65Sizes.clone();
+                temperatureList = PipeTables.fahrenheitGlycol65Temperatures.clone();
                 viscosityList = PipeTables.glycol65ViscosityByTemperature.clone();
                 break;
             case "100% Ethylene\nGlyc":
-                temperatureList = PipeTables.fahrenheitGlycol100Sizes.clone();
+                temperatureList = PipeTables.fahrenheitGlycol100Temperatures.clone();
                 viscosityList = PipeTables.glycol100ViscosityByTemperature.clone();
                 break;
         }

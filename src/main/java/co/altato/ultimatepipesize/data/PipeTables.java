@@ -273,7 +273,7 @@ public class PipeTables
     public static double [] glycol100DensityByTemperature = {72.4188d,71.48235d,70.5459d,69.60945d,68.673d,67.67412d,66.61281d,65.5515d};
 
     /**
-     * Twelve entries each, the same count as fahrenheitWaterSizes and celsiusWaterSizes.
+     * Twelve entries each, the same count as fahrenheitWaterTemperatures and celsiusWaterTemperatures.
      */
     public static double [] waterDensityByTemperature = {62.42,62.41,62.39,62.3,62.17,61.93,61.71,61.38,61.0,60.8,60.58,60.36};
     public static double [] waterViscosityByTemperature = {3.431,3.161,2.923,2.360,1.953,1.564,1.348,1.129,0.9627,0.8946,0.8343,0.7807};
@@ -343,34 +343,34 @@ public class PipeTables
      * Each Fahrenheit list has the same length as its Celsius counterpart and pairs with it index
      * for index, e.g. "45" beside "7.5" and "190" beside "90".
      */
-    public static String [] fahrenheitWaterSizes = {"45","50","55","70","85","105","120","140","160","170","180","190"};
+    public static String [] fahrenheitWaterTemperatures = {"45","50","55","70","85","105","120","140","160","170","180","190"};
 
-    public static String [] celsiusWaterSizes = {"7.5","10","12.5","20","30","40","50","60","70","75","80","90"};
-
-
-    public static String [] fahrenheitGlycol25Sizes = {"40","80","120","160","200"};
-    public static String [] celsiusGlycol25Sizes = {"4.5","25","50","70","95"};
-
-    public static String [] fahrenheitGlycol30Sizes = {"40","80","120","160","200"};
-    public static String [] celsiusGlycol30Sizes = {"4.5","25","50","70","95"};
-
-    public static String [] fahrenheitGlycol40Sizes = {"0","40","80","120","160","200"};
-    public static String [] celsiusGlycol40Sizes = {"-20","4.5","25","50","70","95"};
+    public static String [] celsiusWaterTemperatures = {"7.5","10","12.5","20","30","40","50","60","70","75","80","90"};
 
 
-    public static String [] fahrenheitGlycol50Sizes = {"0","40","80","120","160","200"};
-    public static String [] celsiusGlycol50Sizes = {"-20","4.5","25","50","70","95"};
+    public static String [] fahrenheitGlycol25Temperatures = {"40","80","120","160","200"};
+    public static String [] celsiusGlycol25Temperatures = {"4.5","25","50","70","95"};
+
+    public static String [] fahrenheitGlycol30Temperatures = {"40","80","120","160","200"};
+    public static String [] celsiusGlycol30Temperatures = {"4.5","25","50","70","95"};
+
+    public static String [] fahrenheitGlycol40Temperatures = {"0","40","80","120","160","200"};
+    public static String [] celsiusGlycol40Temperatures = {"-20","4.5","25","50","70","95"};
 
 
-    public static String [] fahrenheitGlycol60Sizes = {"0","40","80","120","160","200"};
-    public static String [] celsiusGlycol60Sizes = {"-20","4.5","25","50","70","95"};
+    public static String [] fahrenheitGlycol50Temperatures = {"0","40","80","120","160","200"};
+    public static String [] celsiusGlycol50Temperatures = {"-20","4.5","25","50","70","95"};
 
 
-    public static String [] fahrenheitGlycol65Sizes = {"0","40","80","120","160","200"};
-    public static String [] celsiusGlycol65Sizes = {"-20","4.5","25","50","70","95"};
+    public static String [] fahrenheitGlycol60Temperatures = {"0","40","80","120","160","200"};
+    public static String [] celsiusGlycol60Temperatures = {"-20","4.5","25","50","70","95"};
 
-    public static String [] fahrenheitGlycol100Sizes = {"0","40","80","120","160","200","240","280"};
-    public static String [] celsiusGlycol100Sizes = {"-20","4.5","25","50","70","95","115","140"};
+
+    public static String [] fahrenheitGlycol65Temperatures = {"0","40","80","120","160","200"};
+    public static String [] celsiusGlycol65Temperatures = {"-20","4.5","25","50","70","95"};
+
+    public static String [] fahrenheitGlycol100Temperatures = {"0","40","80","120","160","200","240","280"};
+    public static String [] celsiusGlycol100Temperatures = {"-20","4.5","25","50","70","95","115","140"};
 
     public enum PressureGradientUnit {
         FootPer100Foot,
@@ -707,61 +707,61 @@ public class PipeTables
         if(units == TemperatureUnit.Fahrenheit) {
             switch(fluidName) {
                 case "Water":
-                    return fahrenheitWaterSizes;
+                    return fahrenheitWaterTemperatures;
 
                 case "25% Ethylene\nGlyc":
-                    return fahrenheitGlycol25Sizes;
+                    return fahrenheitGlycol25Temperatures;
 
                 case "30% Ethylene\nGlyc":
-                    return fahrenheitGlycol30Sizes;
+                    return fahrenheitGlycol30Temperatures;
 
                 case "40% Ethylene\nGlyc":
-                    return fahrenheitGlycol40Sizes;
+                    return fahrenheitGlycol40Temperatures;
 
                 case "50% Ethylene\nGlyc":
-                    return fahrenheitGlycol50Sizes;
+                    return fahrenheitGlycol50Temperatures;
 
                 case "60% Ethylene\nGlyc":
-                    return fahrenheitGlycol60Sizes;
+                    return fahrenheitGlycol60Temperatures;
 
                 case "65% Ethylene\nGlyc":
-                    return fahrenheitGlycol65Sizes;
+                    return fahrenheitGlycol65Temperatures;
 
                 case "100% Ethylene\nGlyc":
-                    return fahrenheitGlycol100Sizes;
+                    return fahrenheitGlycol100Temperatures;
 
                 default:
-                    return fahrenheitWaterSizes;
+                    return fahrenheitWaterTemperatures;
             }
         }
         else {
             switch(fluidName) {
                 case "Water":
-                    return celsiusWaterSizes;
+                    return celsiusWaterTemperatures;
 
                 case "25% Ethylene\nGlyc":
-                    return celsiusGlycol25Sizes;
+                    return celsiusGlycol25Temperatures;
 
                 case "30% Ethylene\nGlyc":
-                    return celsiusGlycol30Sizes;
+                    return celsiusGlycol30Temperatures;
 
                 case "40% Ethylene\nGlyc":
-                    return celsiusGlycol40Sizes;
+                    return celsiusGlycol40Temperatures;
 
                 case "50% Ethylene\nGlyc":
-                    return celsiusGlycol50Sizes;
+                    return celsiusGlycol50Temperatures;
 
                 case "60% Ethylene\nGlyc":
-                    return celsiusGlycol60Sizes;
+                    return celsiusGlycol60Temperatures;
 
                 case "65% Ethylene\nGlyc":
-                    return celsiusGlycol65Sizes;
+                    return celsiusGlycol65Temperatures;
 
                 case "100% Ethylene\nGlyc":
-                    return celsiusGlycol100Sizes;
+                    return celsiusGlycol100Temperatures;
 
                 default:
-                    return celsiusWaterSizes;
+                    return celsiusWaterTemperatures;
             }
         }
     }

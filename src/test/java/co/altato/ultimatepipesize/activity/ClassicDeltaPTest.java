@@ -94,7 +94,7 @@ public class ClassicDeltaPTest {
         assertArrayEquals(PipeTables.polyPropylenePn6Sizes, items(spinner(R.id.spinner_pipeSize)));
 
         Screens.select(spinner(R.id.spinner_fluidType), Arrays.asList(PipeTables.fluidNames).indexOf("40% Ethylene\nGlyc"));
-        assertArrayEquals(PipeTables.fahrenheitGlycol40Sizes, items(spinner(R.id.spinner_temperature)));
+        assertArrayEquals(PipeTables.fahrenheitGlycol40Temperatures, items(spinner(R.id.spinner_temperature)));
         assertFalse("0.00".equals(text(R.id.textView_resultHeadLoss)));
     }
 

@@ -119,7 +119,7 @@ public class ClassicSizingTest {
         assertTrue(Arrays.asList(PipeTables.pexS63Sizes).contains(text(R.id.textView_resultPipeSize)));
 
         Screens.select(spinner(R.id.spinner_fluidType), Arrays.asList(PipeTables.fluidNames).indexOf("25% Ethylene\nGlyc"));
-        assertEquals(PipeTables.fahrenheitGlycol25Sizes.length, spinner(R.id.spinner_temperature).getAdapter().getCount());
+        assertEquals(PipeTables.fahrenheitGlycol25Temperatures.length, spinner(R.id.spinner_temperature).getAdapter().getCount());
         String cold = text(R.id.textView_resultHeadLoss);
         assertFalse("0.00".equals(cold));
         Screens.select(spinner(R.id.spinner_temperature), 4);

@@ -131,7 +131,7 @@ public class MainActivityTest {
         assertEquals(headLoss("Pex", "Water", 190, PipeTables.pexS4Diameters[6]), Screens.current(wheel(R.id.col8)));
 
         Screens.scroll(wheel(R.id.col1), 1);
-        assertEquals(Arrays.asList(PipeTables.fahrenheitGlycol25Sizes).subList(2, 5), Screens.rows(wheel(R.id.col2)));
+        assertEquals(Arrays.asList(PipeTables.fahrenheitGlycol25Temperatures).subList(2, 5), Screens.rows(wheel(R.id.col2)));
         assertEquals(headLoss("Pex", "25% Ethylene\nGlyc", 200, PipeTables.pexS4Diameters[6]), Screens.current(wheel(R.id.col8)));
     }
 
@@ -160,7 +160,7 @@ public class MainActivityTest {
 
         assertEquals("Flow Rate\n(m3/h)", ((TextView) activity.findViewById(R.id.textView_col6)).getText().toString());
         assertEquals("Fluid Velocity\n(m/s)", ((TextView) activity.findViewById(R.id.textView_col9)).getText().toString());
-        assertEquals(PipeTables.celsiusWaterSizes[0], Screens.current(wheel(R.id.col2)));
+        assertEquals(PipeTables.celsiusWaterTemperatures[0], Screens.current(wheel(R.id.col2)));
         double flowGpm = PipeTables.createCubicMeterPerHourFlowRates()[0] * 4.4033465;
         assertEquals(String.format("%.2f", PipeCalculator.velocityFromFlow(PipeTables.steelSch40Diameters[0], flowGpm,
                 PipeTables.VelocityUnit.MetersPerSecond)), Screens.current(wheel(R.id.col9)));
