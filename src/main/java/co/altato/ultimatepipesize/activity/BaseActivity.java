@@ -31,8 +31,8 @@ public class BaseActivity extends AppCompatActivity
 	/**
 	 * Static, so one value is shared by every activity in the process.
 	 */
-	protected static int					pageIndex			= 1;
-	protected static boolean				analyticsEnabled	= false;
+	protected static int					calculationCount	= 1;
+	protected static boolean				popUpAdsRemoved	= false;
 	private FirebaseAnalytics				analytics;
 
 	/**

@@ -158,8 +158,8 @@ public class ClassicDeltaPFragment extends Fragment {
         // cleared after the catch on both paths.
         try {
             calculating = true;
-            // Listeners attached in bindViews can call this before onResume() has restored the saved
-            // selections. Until then this throw turns every call into NA.
+            // Listeners attached in bindViews can call this before onResume() has restored the
+            // saved selections. Until then this throw turns every call into NA.
             if (!initialized) {
                 throw new Exception("Not Initialized");
             }
@@ -176,7 +176,7 @@ public class ClassicDeltaPFragment extends Fragment {
                     Double.parseDouble(flowRateField.getText().toString()),
                     PreferenceHelper.getFlowRateUnit(getActivity()));
             // Placed after every input has parsed, so calls that fail earlier do not advance the
-            // shared page counter.
+            // shared calculation counter.
             maybeShowInterstitial();
             // Velocity is always computed in ft/s. formatVelocity converts it to the chosen unit
             // for display.
@@ -250,12 +250,12 @@ public class ClassicDeltaPFragment extends Fragment {
     }
 
     final void maybeShowInterstitial() {
-        // The post-increment runs on every call, even when analytics is enabled. Counting from 0,
-        // calls 1 to 21 only count, and call 22 is the first that can show. The counter resets
-        // only where show() is reached, so while isLoaded() is false every later call stays eligible.
-        if(BaseActivity.pageIndex++>20 && !BaseActivity.analyticsEnabled) {
+        // The post-increment runs on every call, even when pop-up ads are removed. Counting from 0,
+        // calls 1 to 21 only count, and call 22 is the first that can show. The counter resets only
+        // where show() is reached, so while isLoaded() is false every later call stays eligible.
+        if(BaseActivity.calculationCount++>20 && !BaseActivity.popUpAdsRemoved) {
             if (interstitial.isLoaded()) {
-                BaseActivity.pageIndex = 0;
+                BaseActivity.calculationCount = 0;
                 interstitial.show();
             } else {
                 Log.d("TAG", "The interstitial wasn't loaded yet.");

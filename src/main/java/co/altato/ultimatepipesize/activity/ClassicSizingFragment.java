@@ -376,13 +376,13 @@ public class ClassicSizingFragment extends Fragment {
 	 * Displays the interstitial ad after a certain number of actions.
 	 */
 	final void maybeShowInterstitial() {
-		// pageIndex is a static counter in BaseActivity, compared before it is incremented. An ad
-		// is first attempted on the 22nd call after a reset. The counter resets only when an ad is
-		// shown, so if no ad has loaded, every later call tries again.
-		if ((BaseActivity.pageIndex++ > 20) && !BaseActivity.analyticsEnabled) {
+		// calculationCount is a static counter in BaseActivity, compared before it is incremented.
+		// An ad is first attempted on the 22nd call after a reset. The counter resets only when an
+		// ad is shown, so if no ad has loaded, every later call tries again.
+		if ((BaseActivity.calculationCount++ > 20) && !BaseActivity.popUpAdsRemoved) {
 			// Attempt to show interstitial ad
 			if (interstitialAd.isLoaded()) {
-				BaseActivity.pageIndex = 0;
+				BaseActivity.calculationCount = 0;
 				interstitialAd.show();
 			} else {
 				Log.d("TAG", "The interstitial wasn't loaded yet.");

@@ -108,7 +108,7 @@ public class MainActivity extends BaseActivity implements RewardedVideoAdListene
     public void onRewarded(final RewardItem item) {
         // maybeShowAds and onRewardedVideoAdLoaded return early once this is true. onCreate sets
         // it back to false, so the reward lasts only until the activity is created again.
-        BaseActivity.analyticsEnabled = true;
+        BaseActivity.popUpAdsRemoved = true;
         removeAdsRewarded.hide();
     }
 
@@ -147,7 +147,7 @@ public class MainActivity extends BaseActivity implements RewardedVideoAdListene
     public void onRewardedVideoAdLoaded() {
 
         // Already rewarded, so neither the button nor the offer dialog is shown.
-        if (BaseActivity.analyticsEnabled) {
+        if (BaseActivity.popUpAdsRemoved) {
             return;
         }
 
@@ -1377,16 +1377,16 @@ public class MainActivity extends BaseActivity implements RewardedVideoAdListene
     final void maybeShowAds() {
 
         // Only after more than 20 recalculations
-        if (pageIndex++ <= 20) {
-            // pageIndex is compared before it is incremented. Starting from 0, the first 21 calls
-            // return here and the 22nd is the first that can show an ad. The counter goes back to
-            // 0 only when an interstitial is shown, so while none is loaded every later call tries
-            // again.
+        if (calculationCount++ <= 20) {
+            // calculationCount is compared before it is incremented. Starting from 0, the first 21
+            // calls return here and the 22nd is the first that can show an ad. The counter goes
+            // back to 0 only when an interstitial is shown, so while none is loaded every later
+            // call tries again.
             return;
         }
 
         // Once the reward is granted, no interstitial is shown and no rewarded video is requested.
-        if (analyticsEnabled == true) {
+        if (popUpAdsRemoved == true) {
             return;
         }
 
@@ -1400,7 +1400,7 @@ public class MainActivity extends BaseActivity implements RewardedVideoAdListene
 
         // Show interstitial
         if (mInterstitialAd.isLoaded()) {
-            pageIndex = 0;
+            calculationCount = 0;
             mInterstitialAd.show();
         } else {
             Log.d("TAG", "The interstitial wasn't loaded yet.");
@@ -1443,7 +1443,7 @@ public class MainActivity extends BaseActivity implements RewardedVideoAdListene
         try {
             // Cleared first, so every new instance starts with pop-up ads on until onRewarded sets
             // it again.
-            BaseActivity.analyticsEnabled = false;
+            BaseActivity.popUpAdsRemoved = false;
             super.onCreate(savedInstanceState);
 
             final String activityName = "Modern";

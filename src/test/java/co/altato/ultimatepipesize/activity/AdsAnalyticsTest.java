@@ -33,7 +33,7 @@ public class AdsAnalyticsTest {
     public void setUp() {
         Screens.setUp();
         // The count is static: a fresh process starts at 1, whatever the tests before ran.
-        BaseActivity.pageIndex = 1;
+        BaseActivity.calculationCount = 1;
     }
 
     private static List<String> log(String tag) {
@@ -75,7 +75,7 @@ public class AdsAnalyticsTest {
     public void interstitialShowsAfterEvery21CalculationsOnAnyScreen() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         Screens.settle();
-        BaseActivity.pageIndex = 0;
+        BaseActivity.calculationCount = 0;
         for (int i = 0; i < 10; i++) {
             calculateTwice(main);
         }
@@ -84,10 +84,10 @@ public class AdsAnalyticsTest {
         assertEquals(1, interstitialsShown());
         // It closed, the next one loaded, and the count began again.
         assertTrue(main.mInterstitialAd.isLoaded());
-        assertTrue(BaseActivity.pageIndex < 21);
+        assertTrue(BaseActivity.calculationCount < 21);
 
         ClassicActivity classic = Screens.classic(R.string.headLossFragment).get();
-        BaseActivity.pageIndex = 21;
+        BaseActivity.calculationCount = 21;
         ((EditText) classic.findViewById(R.id.editText_flowRate)).setText("10");
         assertEquals(2, interstitialsShown());
     }
@@ -103,9 +103,9 @@ public class AdsAnalyticsTest {
 
         offer.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         Screens.settle();
-        assertTrue(BaseActivity.analyticsEnabled);
+        assertTrue(BaseActivity.popUpAdsRemoved);
         assertTrue(removeAds.getVisibility() != View.VISIBLE);
-        BaseActivity.pageIndex = 30;
+        BaseActivity.calculationCount = 30;
         calculateTwice(main);
         assertEquals(0, interstitialsShown());
 
