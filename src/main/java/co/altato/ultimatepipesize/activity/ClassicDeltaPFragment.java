@@ -339,9 +339,9 @@ public class ClassicDeltaPFragment extends Fragment {
 
         // Listeners are attached only after every adapter, selection and label is in place.
         pipeMaterialSpinner
-                .setOnItemSelectedListener(new FluidSelectionListener(this));
+                .setOnItemSelectedListener(new PipeMaterialSelectionListener(this));
         pipeTypeSpinner
-                .setOnItemSelectedListener(new SizeSelectionListener2(this));
+                .setOnItemSelectedListener(new PipeTypeSelectionListener(this));
         fluidTypeSpinner.setOnItemSelectedListener(new TemperatureSelectionListener(this));
         temperatureSpinner
                 .setOnItemSelectedListener(new RecalculateOnSelectListener(this));

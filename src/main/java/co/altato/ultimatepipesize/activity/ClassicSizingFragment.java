@@ -501,9 +501,9 @@ public class ClassicSizingFragment extends Fragment {
 		flowRateInput.addTextChangedListener(new FlowRateWatcher(this));
 		velocityInput.addTextChangedListener(new FlowRateWatcher(this));
 		headlossInput.addTextChangedListener(new FlowRateWatcher(this));
-		velocityInput.setOnFocusChangeListener(new ClearInputOnFocusListener(
+		velocityInput.setOnFocusChangeListener(new ClearHeadLossOnFocusListener(
 				this));
-		headlossInput.setOnFocusChangeListener(new ClearOtherInputOnFocusListener(
+		headlossInput.setOnFocusChangeListener(new ClearVelocityOnFocusListener(
 				this));
 	}
 

@@ -1164,7 +1164,7 @@ public class MainActivity extends BaseActivity implements RewardedVideoAdListene
             PreferenceHelper.setPrivacyLoaded(this, true);
         }
 
-        btnAgree.setOnClickListener(new AdDismissClickListener(this, privacyWebView, btnAgree));
+        btnAgree.setOnClickListener(new PrivacyAgreeClickListener(this, privacyWebView, btnAgree));
     }
 
     /**
@@ -1421,12 +1421,12 @@ public class MainActivity extends BaseActivity implements RewardedVideoAdListene
 
             // The info button
             about = (FloatingActionButton) findViewById(R.id.fab_info);
-            about.setOnClickListener(new ButtonClickListener(this));
+            about.setOnClickListener(new AboutClickListener(this));
 
             // The setting button
             settings = (FloatingActionButton) findViewById(R.id.fab_setting);
             settings.setBackgroundTintList(ColorStateList.valueOf(getResources().getColor(R.color.md_blue_700)));
-            settings.setOnClickListener(new MainButtonClickListener(this));
+            settings.setOnClickListener(new SettingsClickListener(this));
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -123,9 +123,9 @@ public class SettingsActivity extends BaseActivity {
             refreshPreferences(false);
 
             flowRatePref.setOnPreferenceChangeListener(new SettingsPreferenceChangeListener(this));
-            headLossPref.setOnPreferenceChangeListener(new SettingsPreferenceChangeListenerTwo(this));
-            temperaturePref.setOnPreferenceChangeListener(new SettingsPreferenceChangeListenerThree(this));
-            velocityPref.setOnPreferenceChangeListener(new SettingsPreferenceChangeListenerFour(this));
+            headLossPref.setOnPreferenceChangeListener(new HeadLossPreferenceChangeListener(this));
+            temperaturePref.setOnPreferenceChangeListener(new TemperaturePreferenceChangeListener(this));
+            velocityPref.setOnPreferenceChangeListener(new VelocityPreferenceChangeListener(this));
         }
     }
 }

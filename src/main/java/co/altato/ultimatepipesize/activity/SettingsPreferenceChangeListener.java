@@ -7,18 +7,18 @@ import android.preference.Preference;
  */
 class SettingsPreferenceChangeListener implements Preference.OnPreferenceChangeListener
 {
-	final SettingsActivity.SettingsFragment	settingsListener;
+	final SettingsActivity.SettingsFragment	settingsFragment;
 
-	SettingsPreferenceChangeListener(final SettingsActivity.SettingsFragment settingsListener)
+	SettingsPreferenceChangeListener(final SettingsActivity.SettingsFragment settingsFragment)
 	{
-		this.settingsListener = settingsListener;
+		this.settingsFragment = settingsFragment;
 	}
 
 	@Override
 	public boolean onPreferenceChange(final Preference preference, final Object value)
 	{
 		// This runs before the value is saved, so the new value is passed rather than read back.
-		settingsListener.updatePreferenceSummary(preference, value);
+		settingsFragment.updatePreferenceSummary(preference, value);
 		// Returning true lets the preference store the new value.
 		return true;
 	}

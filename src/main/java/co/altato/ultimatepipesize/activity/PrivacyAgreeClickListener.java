@@ -7,22 +7,22 @@ import android.widget.Button;
 import co.altato.ultimatepipesize.data.PreferenceHelper;
 
 /**
- * Hides the web view and its dismiss button, then stores the privacy agreement flag.
+ * Hides the privacy web view and its Agree button, then stores the privacy agreement flag.
  */
-class AdDismissClickListener implements View.OnClickListener {
+class PrivacyAgreeClickListener implements View.OnClickListener {
     final MainActivity activity;
-    final Button dismissButton;
+    final Button agreeButton;
     final WebView webView;
 
-    AdDismissClickListener(MainActivity mainActivity, WebView webView, Button dismissButton) {
+    PrivacyAgreeClickListener(MainActivity mainActivity, WebView webView, Button agreeButton) {
         this.activity = mainActivity;
         this.webView = webView;
-        this.dismissButton = dismissButton;
+        this.agreeButton = agreeButton;
     }
 
     public void onClick(View view) {
         this.webView.setVisibility(View.GONE);
-        this.dismissButton.setVisibility(View.GONE);
+        this.agreeButton.setVisibility(View.GONE);
         this.activity.about.show();
         this.activity.settings.show();
         // Set only after the views are hidden; a throw in an earlier call skips storing it.

@@ -2,10 +2,10 @@ package co.altato.ultimatepipesize.activity;
 
 import android.view.View;
 
-class ButtonClickListener implements View.OnClickListener {
+class AboutClickListener implements View.OnClickListener {
     final MainActivity activity;
 
-    ButtonClickListener(MainActivity mainActivity) {
+    AboutClickListener(MainActivity mainActivity) {
         this.activity = mainActivity;
     }
 

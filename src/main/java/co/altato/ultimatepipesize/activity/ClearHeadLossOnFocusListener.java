@@ -2,11 +2,11 @@ package co.altato.ultimatepipesize.activity;
 
 import android.view.View;
 
-class ClearInputOnFocusListener implements View.OnFocusChangeListener
+class ClearHeadLossOnFocusListener implements View.OnFocusChangeListener
 {
 	final ClassicSizingFragment	fragment;
 
-	ClearInputOnFocusListener(final ClassicSizingFragment fragment)
+	ClearHeadLossOnFocusListener(final ClassicSizingFragment fragment)
 	{
 		this.fragment = fragment;
 	}

@@ -5,14 +5,14 @@ import android.view.View;
 /**
  * Click handler that only forwards to the activity's settings screen.
  */
-class MainButtonClickListener implements View.OnClickListener
+class SettingsClickListener implements View.OnClickListener
 {
 	final MainActivity	activity;
 
 	/**
 	 * Keeps the activity for as long as this listener is attached.
 	 */
-	MainButtonClickListener(final MainActivity activity)
+	SettingsClickListener(final MainActivity activity)
 	{
 		this.activity = activity;
 	}

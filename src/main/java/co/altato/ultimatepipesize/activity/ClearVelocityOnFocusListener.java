@@ -2,11 +2,11 @@ package co.altato.ultimatepipesize.activity;
 
 import android.view.View;
 
-class ClearOtherInputOnFocusListener implements View.OnFocusChangeListener
+class ClearVelocityOnFocusListener implements View.OnFocusChangeListener
 {
 	final ClassicSizingFragment	fragment;
 
-	ClearOtherInputOnFocusListener(final ClassicSizingFragment fragment)
+	ClearVelocityOnFocusListener(final ClassicSizingFragment fragment)
 	{
 		this.fragment = fragment;
 	}

@@ -3,11 +3,11 @@ package co.altato.ultimatepipesize.activity;
 import android.view.View;
 import android.widget.AdapterView;
 
-class SizeSelectionListener2 implements AdapterView.OnItemSelectedListener
+class PipeMaterialSelectionListener implements AdapterView.OnItemSelectedListener
 {
 	final ClassicDeltaPFragment	fragment;
 
-	SizeSelectionListener2(final ClassicDeltaPFragment fragment)
+	PipeMaterialSelectionListener(final ClassicDeltaPFragment fragment)
 	{
 		this.fragment = fragment;
 	}
@@ -17,9 +17,9 @@ class SizeSelectionListener2 implements AdapterView.OnItemSelectedListener
 	{
 		try
 		{
-			// arg2 indexes pipeOptions, so pipeOptions needs an entry for every spinner position;
-			// an out-of-range index is caught below.
-			fragment.updatePipeSizes(fragment.pipeMaterialSpinner.getSelectedItem().toString(), fragment.pipeOptions[arg2]);
+			// Reads pipeMaterialSpinner's selection, not the item chosen in the spinner that fired
+			// this event.
+			fragment.updatePipeMaterial(fragment.pipeMaterialSpinner.getSelectedItem().toString());
 
 			// Skips calculate while calculating is set.
 			if (!fragment.calculating)

@@ -5,20 +5,20 @@ import android.preference.Preference;
 /**
  * Same behaviour as SettingsPreferenceChangeListener, registered as a separate listener instance.
  */
-class SettingsPreferenceChangeListenerThree implements Preference.OnPreferenceChangeListener
+class VelocityPreferenceChangeListener implements Preference.OnPreferenceChangeListener
 {
-	final SettingsActivity.SettingsFragment	settingsListener;
+	final SettingsActivity.SettingsFragment	settingsFragment;
 
-	SettingsPreferenceChangeListenerThree(final SettingsActivity.SettingsFragment settingsListener)
+	VelocityPreferenceChangeListener(final SettingsActivity.SettingsFragment settingsFragment)
 	{
-		this.settingsListener = settingsListener;
+		this.settingsFragment = settingsFragment;
 	}
 
 	@Override
 	public boolean onPreferenceChange(final Preference preference, final Object value)
 	{
 		// This runs before the value is saved, so the new value is passed rather than read back.
-		settingsListener.updatePreferenceSummary(preference, value);
+		settingsFragment.updatePreferenceSummary(preference, value);
 		// Returning true lets the preference store the new value.
 		return true;
 	}

@@ -5,20 +5,20 @@ import android.preference.Preference;
 /**
  * Same behaviour as SettingsPreferenceChangeListener, registered as a separate listener instance.
  */
-class SettingsPreferenceChangeListenerFour implements Preference.OnPreferenceChangeListener
+class HeadLossPreferenceChangeListener implements Preference.OnPreferenceChangeListener
 {
-	final SettingsActivity.SettingsFragment	settingsListener;
+	final SettingsActivity.SettingsFragment	settingsFragment;
 
-	SettingsPreferenceChangeListenerFour(final SettingsActivity.SettingsFragment settingsListener)
+	HeadLossPreferenceChangeListener(final SettingsActivity.SettingsFragment settingsFragment)
 	{
-		this.settingsListener = settingsListener;
+		this.settingsFragment = settingsFragment;
 	}
 
 	@Override
 	public boolean onPreferenceChange(final Preference preference, final Object value)
 	{
 		// This runs before the value is saved, so the new value is passed rather than read back.
-		settingsListener.updatePreferenceSummary(preference, value);
+		settingsFragment.updatePreferenceSummary(preference, value);
 		// Returning true lets the preference store the new value.
 		return true;
 	}

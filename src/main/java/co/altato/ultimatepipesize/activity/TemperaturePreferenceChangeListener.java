@@ -5,20 +5,20 @@ import android.preference.Preference;
 /**
  * Same behaviour as SettingsPreferenceChangeListener, registered as a separate listener instance.
  */
-class SettingsPreferenceChangeListenerTwo implements Preference.OnPreferenceChangeListener
+class TemperaturePreferenceChangeListener implements Preference.OnPreferenceChangeListener
 {
-	final SettingsActivity.SettingsFragment	settingsListener;
+	final SettingsActivity.SettingsFragment	settingsFragment;
 
-	SettingsPreferenceChangeListenerTwo(final SettingsActivity.SettingsFragment settingsListener)
+	TemperaturePreferenceChangeListener(final SettingsActivity.SettingsFragment settingsFragment)
 	{
-		this.settingsListener = settingsListener;
+		this.settingsFragment = settingsFragment;
 	}
 
 	@Override
 	public boolean onPreferenceChange(final Preference preference, final Object value)
 	{
 		// This runs before the value is saved, so the new value is passed rather than read back.
-		settingsListener.updatePreferenceSummary(preference, value);
+		settingsFragment.updatePreferenceSummary(preference, value);
 		// Returning true lets the preference store the new value.
 		return true;
 	}
