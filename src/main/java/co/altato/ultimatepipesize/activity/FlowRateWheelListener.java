@@ -37,7 +37,7 @@ class FlowRateWheelListener implements OnWheelScrollListener {
                         this.activity.setVelocityText(pipeDia, this.activity.computedValues[this.activity.flowIndex]);
                         return;
                     } else {
-                        this.activity.updateHeadLossDisplay(PipeTables.fluidNames[this.activity.fluidIndex], Double.parseDouble(this.activity.tempUnit[this.activity.tempIndex]), pipeDia, this.activity.computedValues[this.activity.flowIndex]);
+                        this.activity.updateHeadLossDisplay(PipeTables.fluidNames[this.activity.fluidIndex], Double.parseDouble(this.activity.tempValues[this.activity.tempIndex]), pipeDia, this.activity.computedValues[this.activity.flowIndex]);
                         return;
                     }
                 }

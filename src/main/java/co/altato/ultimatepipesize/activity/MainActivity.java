@@ -86,7 +86,7 @@ public class MainActivity extends BaseActivity implements RewardedVideoAdListene
     private TextView col9_label;
 
     // Wheel values
-    String[] tempUnit = null;
+    String[] tempValues = null;
     /**
      * Pipe types for the selected material; null when the material matched no list.
      */
@@ -206,7 +206,7 @@ public class MainActivity extends BaseActivity implements RewardedVideoAdListene
         try {
 
             final String fluid = PipeTables.fluidNames[this.fluidIndex];
-            final String temp = tempUnit[this.tempIndex];
+            final String temp = tempValues[this.tempIndex];
             double density = PipeCalculator.lookupDensity(fluid, Double.parseDouble(temp));
 
             // Each case must read the same table that setHeadLossWheelValues put on the wheel for
@@ -743,64 +743,64 @@ public class MainActivity extends BaseActivity implements RewardedVideoAdListene
             String[] celsiusValues = null;
 
             // Case labels must match PipeTables.fluidNames exactly, line break included. A name
-            // with no case leaves tempUnit holding the previous fluid's list and celsiusValues
+            // with no case leaves tempValues holding the previous fluid's list and celsiusValues
             // null.
             switch (fluid) {
                 case "Water":
-                    // tempUnit always keeps the Fahrenheit strings, even when the wheel shows
-                    // Celsius, because the calculations parse tempUnit[tempIndex] and pass it on
+                    // tempValues always keeps the Fahrenheit strings, even when the wheel shows
+                    // Celsius, because the calculations parse tempValues[tempIndex] and pass it on
                     // as tempF. Each Celsius list must have the same length and order as its
                     // Fahrenheit list, so one index names the same temperature in both.
-                    this.tempUnit = PipeTables.fahrenheitWaterTemperatures.clone();
+                    this.tempValues = PipeTables.fahrenheitWaterTemperatures.clone();
                     celsiusValues = PipeTables.celsiusWaterTemperatures.clone();
                     break;
 
                 case "25% Ethylene\nGlyc":
-                    this.tempUnit = PipeTables.fahrenheitGlycol25Temperatures.clone();
+                    this.tempValues = PipeTables.fahrenheitGlycol25Temperatures.clone();
                     celsiusValues = PipeTables.celsiusGlycol25Temperatures.clone();
                     break;
 
                 case "30% Ethylene\nGlyc":
-                    this.tempUnit = PipeTables.fahrenheitGlycol30Temperatures.clone();
+                    this.tempValues = PipeTables.fahrenheitGlycol30Temperatures.clone();
                     celsiusValues = PipeTables.celsiusGlycol30Temperatures.clone();
                     break;
 
                 case "40% Ethylene\nGlyc":
-                    this.tempUnit = PipeTables.fahrenheitGlycol40Temperatures.clone();
+                    this.tempValues = PipeTables.fahrenheitGlycol40Temperatures.clone();
                     celsiusValues = PipeTables.celsiusGlycol40Temperatures.clone();
                     break;
 
                 case "50% Ethylene\nGlyc":
-                    this.tempUnit = PipeTables.fahrenheitGlycol50Temperatures.clone();
+                    this.tempValues = PipeTables.fahrenheitGlycol50Temperatures.clone();
                     celsiusValues = PipeTables.celsiusGlycol50Temperatures.clone();
                     break;
 
                 case "60% Ethylene\nGlyc":
-                    this.tempUnit = PipeTables.fahrenheitGlycol60Temperatures.clone();
+                    this.tempValues = PipeTables.fahrenheitGlycol60Temperatures.clone();
                     celsiusValues = PipeTables.celsiusGlycol60Temperatures.clone();
                     break;
 
                 case "65% Ethylene\nGlyc":
-                    this.tempUnit = PipeTables.fahrenheitGlycol65Temperatures.clone();
+                    this.tempValues = PipeTables.fahrenheitGlycol65Temperatures.clone();
                     celsiusValues = PipeTables.celsiusGlycol65Temperatures.clone();
                     break;
 
                 case "100% Ethylene\nGlyc":
-                    this.tempUnit = PipeTables.fahrenheitGlycol100Temperatures.clone();
+                    this.tempValues = PipeTables.fahrenheitGlycol100Temperatures.clone();
                     celsiusValues = PipeTables.celsiusGlycol100Temperatures.clone();
                     break;
 
                 // Diesel reuses the water temperature lists.
                 case "Diesel":
-                    this.tempUnit = PipeTables.fahrenheitWaterTemperatures.clone();
+                    this.tempValues = PipeTables.fahrenheitWaterTemperatures.clone();
                     celsiusValues = PipeTables.celsiusWaterTemperatures.clone();
                     break;
             }
 
-            if (this.tempUnit != null) {
+            if (this.tempValues != null) {
                 switch (PreferenceHelper.getTemperatureUnit(this)) {
                     case Fahrenheit:
-                        setWheelItems(tempWheel, this.tempUnit);
+                        setWheelItems(tempWheel, this.tempValues);
                         break;
 
                     case Centigrade:
@@ -808,8 +808,8 @@ public class MainActivity extends BaseActivity implements RewardedVideoAdListene
                         break;
                 }
 
-                if (this.tempIndex > this.tempUnit.length) {
-                    this.tempWheel.setCurrentItem(this.tempUnit.length - 1);
+                if (this.tempIndex > this.tempValues.length) {
+                    this.tempWheel.setCurrentItem(this.tempValues.length - 1);
                 }
             }
         } catch (Exception e) {
@@ -826,7 +826,7 @@ public class MainActivity extends BaseActivity implements RewardedVideoAdListene
             String[] headLossValues = new String[1];
 
             final String fluid = PipeTables.fluidNames[this.fluidIndex];
-            final String temp = this.tempUnit[this.tempIndex];
+            final String temp = this.tempValues[this.tempIndex];
             double density = PipeCalculator.lookupDensity(fluid, Double.parseDouble(temp));
 
             // Reverses getHeadLoss for display, using the density of the current fluid and
@@ -1175,10 +1175,10 @@ public class MainActivity extends BaseActivity implements RewardedVideoAdListene
 
             maybeShowAds();
 
-            // tempUnit is null until updateTemperatures has matched a fluid, and with no
+            // tempValues is null until updateTemperatures has matched a fluid, and with no
             // temperature list there is nothing to compute. maybeShowAds runs first, so even these
             // calls count toward the ad threshold.
-            if (this.tempUnit == null) {
+            if (this.tempValues == null) {
                 return;
             }
 
@@ -1203,7 +1203,7 @@ public class MainActivity extends BaseActivity implements RewardedVideoAdListene
 
         try {
             final String fluid = PipeTables.fluidNames[this.fluidIndex];
-            final String temp = this.tempUnit[this.tempIndex];
+            final String temp = this.tempValues[this.tempIndex];
             final double tempF = Double.parseDouble(temp);
             final String material = PipeTables.materialNames[this.materialIndex];
 
@@ -1269,7 +1269,7 @@ public class MainActivity extends BaseActivity implements RewardedVideoAdListene
 
         try {
             final String fluid = PipeTables.fluidNames[this.fluidIndex];
-            final String temp = this.tempUnit[this.tempIndex];
+            final String temp = this.tempValues[this.tempIndex];
             final double tempF = Double.parseDouble(temp);
             final String material = PipeTables.materialNames[this.materialIndex];
 
@@ -1285,8 +1285,8 @@ public class MainActivity extends BaseActivity implements RewardedVideoAdListene
 
             // Display the results
             this.setHeadLossText(headLoss);
-            final String[] insideDiameters = {String.format("%.2f", velocity)};
-            this.setWheelItems(this.velocityWheel, insideDiameters);
+            final String[] velocityValues = {String.format("%.2f", velocity)};
+            this.setWheelItems(this.velocityWheel, velocityValues);
 
         } catch (NumberFormatException e) {
             e.printStackTrace();
@@ -1300,7 +1300,7 @@ public class MainActivity extends BaseActivity implements RewardedVideoAdListene
 
         try {
             final String fluid = PipeTables.fluidNames[this.fluidIndex];
-            final String temp = this.tempUnit[this.tempIndex];
+            final String temp = this.tempValues[this.tempIndex];
             final double tempF = Double.parseDouble(temp);
 
             this.headLossWheel.setEnabled(false);
@@ -1359,7 +1359,7 @@ public class MainActivity extends BaseActivity implements RewardedVideoAdListene
             // Initialize the wheels
             this.setupInputAdapters();
             // Order matters: updateSizes reads the materialType list that updatePipeTypes sets,
-            // and recalculate needs the tempUnit list from updateTemperatures. Each step catches
+            // and recalculate needs the tempValues list from updateTemperatures. Each step catches
             // its own exceptions, so one failing step does not stop the rest.
             this.updatePipeTypes();
             this.updateSizes();

@@ -39,7 +39,7 @@ class SizeWheelListener implements OnWheelScrollListener {
                     } else {
                         // Needs tempValues[tempIndex] to parse as a double; a
                         // NumberFormatException is caught below and skips the update.
-                        this.activity.updateHeadLossDisplay(PipeTables.fluidNames[this.activity.fluidIndex], Double.parseDouble(this.activity.tempUnit[this.activity.tempIndex]), pipeDia, this.activity.computedValues[this.activity.sizeIndex]);
+                        this.activity.updateHeadLossDisplay(PipeTables.fluidNames[this.activity.fluidIndex], Double.parseDouble(this.activity.tempValues[this.activity.tempIndex]), pipeDia, this.activity.computedValues[this.activity.sizeIndex]);
                         return;
                     }
                 }
