@@ -10,8 +10,8 @@ class ConfirmDialogListener implements DialogInterface.OnClickListener {
     }
 
     public void onClick(DialogInterface dialogInterface, int i) {
-        // -1 is DialogInterface.BUTTON_POSITIVE; any other button does nothing.
-        if (i == -1) {
+        // Any other button does nothing.
+        if (i == DialogInterface.BUTTON_POSITIVE) {
             this.activity.mRewardedVideoAd.show();
         }
     }

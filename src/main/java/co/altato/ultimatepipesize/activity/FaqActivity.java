@@ -1,6 +1,7 @@
 package co.altato.ultimatepipesize.activity;
 
 import android.os.Bundle;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
@@ -26,11 +27,11 @@ public class FaqActivity extends BaseActivity {
         webView.getSettings().setAllowFileAccess(true);
         webView.getSettings().setAppCacheEnabled(true);
         webView.getSettings().setJavaScriptEnabled(true);
-        webView.getSettings().setCacheMode(-1);
-        // When offline, cache mode 1 (LOAD_CACHE_ELSE_NETWORK) shows the remote page from cache if
+        webView.getSettings().setCacheMode(WebSettings.LOAD_DEFAULT);
+        // When offline, LOAD_CACHE_ELSE_NETWORK shows the remote page from cache if
         // the flag says it was requested before; otherwise the bundled asset copy is shown.
         if (!isNetworkConnected()) {
-            webView.getSettings().setCacheMode(1);
+            webView.getSettings().setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK);
             if (PreferenceHelper.isFaqLoaded(FaqActivity.this)) {
                 webView.loadUrl("https://calc-help.example");
                 return;

@@ -1,6 +1,7 @@
 package co.altato.ultimatepipesize.activity;
 
 import android.os.Bundle;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
@@ -29,11 +30,11 @@ public class PrivacyActivity extends BaseActivity {
         webView.getSettings().setAllowFileAccess(true);
         webView.getSettings().setAppCacheEnabled(true);
         webView.getSettings().setJavaScriptEnabled(true);
-        webView.getSettings().setCacheMode(-1);
-        // Cache mode -1 is LOAD_DEFAULT. Offline, mode 1 (LOAD_CACHE_ELSE_NETWORK) reuses the
+        webView.getSettings().setCacheMode(WebSettings.LOAD_DEFAULT);
+        // Offline, LOAD_CACHE_ELSE_NETWORK reuses the
         // remote page if it was requested before; otherwise the bundled asset loads.
         if (!isNetworkConnected()) {
-            webView.getSettings().setCacheMode(1);
+            webView.getSettings().setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK);
             if (PreferenceHelper.isPrivacyLoaded(PrivacyActivity.this)) {
                 webView.loadUrl("https://calc-help.example/privacy");
                 return;
