@@ -57,9 +57,9 @@ public class ClassicDeltaPFragment extends Fragment {
     double[] pipeSizeValues = null;
     boolean initialized = false;
     // END FIELDS: VALUES
-    private String glycolSelection = "";
-    private String pipeMaterialSelection = "";
     private String fluidSelection = "";
+    private String pipeMaterialSelection = "";
+    private String pipeTypeSelection = "";
 
     // FIELDS + ADS
     InterstitialAd interstitial;
@@ -115,20 +115,20 @@ public class ClassicDeltaPFragment extends Fragment {
         headLossResult.setText(localResult[0]);
     }
 
-    void updatePipeSizes(String material, String fluidType) {
+    void updatePipeSizes(String material, String pipeType) {
         // The early return compares material and type, as two materials share type names.
-        if (fluidSelection.equals(material + fluidType)) return;
-        fluidSelection = material + fluidType;
+        if (pipeTypeSelection.equals(material + pipeType)) return;
+        pipeTypeSelection = material + pipeType;
         String selectedSize = "";
         // Keep the shown size text before the tables are swapped. On the first call
         // pipeSizeOptions is still null, so nothing is carried over.
         if (null != pipeSizeSpinner && null != pipeSizeOptions) {
             selectedSize = pipeSizeOptions[pipeSizeSpinner.getSelectedItemPosition()];
         }
-        pipeSizeOptions = PipeTables.getNominalSizes(material, fluidType);
+        pipeSizeOptions = PipeTables.getNominalSizes(material, pipeType);
         // pipeSizeValues must line up with pipeSizeOptions, because calculate reads the diameter
         // at the spinner's position.
-        pipeSizeValues = PipeTables.getInsideDiameters(material, fluidType);
+        pipeSizeValues = PipeTables.getInsideDiameters(material, pipeType);
         ArrayAdapter<String> adp1;
         if (null != pipeSizeOptions) {
             adp1 = new ArrayAdapter<String>(getContext(),
@@ -355,8 +355,8 @@ public class ClassicDeltaPFragment extends Fragment {
     void updateTemperatureOptions(String name) {
         // Repeating the current fluid name does nothing, so a change of temperature unit alone
         // does not rebuild the list.
-        if (glycolSelection.equals(name)) return;
-        glycolSelection = name;
+        if (fluidSelection.equals(name)) return;
+        fluidSelection = name;
         String[] newCelsiusOptions = null;
         // "Diesel" shares the water tables. An unmatched name keeps the previous Fahrenheit list
         // and leaves newCelsiusOptions null.
