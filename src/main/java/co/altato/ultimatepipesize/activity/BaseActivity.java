@@ -89,13 +89,13 @@ public class BaseActivity extends AppCompatActivity
 
 	}
 
-	protected void loadBackgroundImage(Context activity, int resTest)
+	protected void loadBackgroundImage(Context activity, int resId)
 	{
 		// The context must be an AppCompatActivity whose layout has imageView_background, or the
 		// cast fails.
 		final ImageView imageView = (ImageView) ((AppCompatActivity) activity)
 				.findViewById(R.id.imageView_background);
-		RequestCreator requestCreator = Picasso.get().load(resTest);
+		RequestCreator requestCreator = Picasso.get().load(resId);
 
 		requestCreator.fit();
 		requestCreator.centerCrop();
